@@ -1,0 +1,4 @@
+package com.meltavex.ntc.fm;
+
+public final class R {
+}

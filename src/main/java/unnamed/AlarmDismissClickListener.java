@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.meltavex.ntc.fm.ui.AlarmActivity;
+
+/**
+ * Does nothing on click, so this button just closes the dialog.
+ */
+public class AlarmDismissClickListener implements DialogInterface.OnClickListener {
+
+	final AlarmActivity activity;
+	public AlarmDismissClickListener(AlarmActivity alarmActivity){
+		this.activity = alarmActivity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which){
+		
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.SimpleAdapter;
+
+import com.meltavex.ntc.fm.ui.ChannelActivity;
+
+import java.util.List;
+
+/**
+ * SimpleAdapter over maps. The five fm_* keys bind by position to the five view ids, so the two
+ * arrays must keep the same order and length.
+ */
+public class ChannelAdapter extends SimpleAdapter {
+	final ChannelActivity activity;
+	private List items;
+
+	public ChannelAdapter(ChannelActivity channelActivity,
+			Context context, List items) {
+		super(context, items, 0x7f03000d, new String[] { "fm_icon",
+				"fm_name", "fm_editable", "fm_public_delete", "fm_public_add" },
+				new int[] { 0x7f0b0080, 0x7f0b0085, 0x7f0b0082, 0x7f0b0083,
+						0x7f0b0084 });
+		this.activity = channelActivity;
+		this.items = items;
+		setViewBinder(new ChannelViewBinder(this));
+	}
+
+	/**
+	 * Returns the backing list itself, not a copy.
+	 */
+	public List getItems() {
+		return items;
+	}
+}

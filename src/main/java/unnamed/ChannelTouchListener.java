@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.meltavex.ntc.fm.R;
+import com.meltavex.ntc.fm.ui.ChannelActivity;
+
+public class ChannelTouchListener implements View.OnTouchListener {
+	final ChannelActivity activity;
+
+	public ChannelTouchListener(ChannelActivity channelActivity) {
+		this.activity = channelActivity;
+	}
+
+	/**
+	 * For the edit-status text this swaps its background; for the back button it swaps its image.
+	 * Press and release each set a different drawable, and other view ids are ignored.
+	 */
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		int id = view.getId();
+		switch (event.getAction()) {
+
+		default:
+			break;
+
+		case MotionEvent.ACTION_DOWN:
+			if (id == R.id.editStatusText)
+				ChannelActivity.getEditStatusText(
+						ChannelTouchListener.this.activity)
+						.setBackgroundResource(0x7f02002a);
+			else if (id == R.id.back)
+				ChannelActivity.getBackButton(ChannelTouchListener.this.activity)
+						.setImageResource(0x7f02002e);
+			break;
+
+		case MotionEvent.ACTION_UP:
+			if (id == R.id.editStatusText)
+				ChannelActivity.getEditStatusText(
+						ChannelTouchListener.this.activity)
+						.setBackgroundResource(0x7f020027);
+			else if (id == R.id.back)
+				ChannelActivity.getBackButton(ChannelTouchListener.this.activity)
+						.setImageResource(0x7f02002d);
+			break;
+		}
+		// Returning false keeps the event unconsumed, so clicks on these views still fire.
+		return false;
+	}
+}

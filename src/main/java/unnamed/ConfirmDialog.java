@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+public class ConfirmDialog extends Dialog implements View.OnClickListener {
+
+	private Button positiveButton = null;
+	private Button negativeButton = null;
+	private DialogClickListener listener = null;
+	
+	
+	public ConfirmDialog(final Context context) {
+		super(context);
+	}
+	
+	
+	private void bindViews() {
+		this.setTitle(2131099714);
+		positiveButton = (Button)this.findViewById(R.id.confirm_positive);
+		negativeButton = (Button)this.findViewById(R.id.confirm_negative);
+		positiveButton.setOnClickListener(this);
+		negativeButton.setOnClickListener(this);
+	}
+	
+	public void setListener(DialogClickListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		if (listener != null) {
+			listener.onDialogClick(view);
+		}
+	}
+	
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903050);
+		// Must run after setContentView, because the buttons are looked up in that layout.
+		bindViews();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.meltavex.ntc.fm.ui.ChannelActivity;
+
+public class PublicChannelsThread extends Thread {
+    final ChannelActivity activity;
+
+    private PublicChannelsThread(ChannelActivity activity) {
+        this.activity = activity;
+    }
+
+    public PublicChannelsThread(ChannelActivity activity, PublicChannelsThread thread) {
+        this(activity);
+    }
+
+    /**
+     * Same as the mode 2 half of ChannelLoadTask.showChannels. It hides the user spinner and binds
+     * the user grid to the current channel list.
+     */
+    public void run() {
+        ChannelActivity.getUserProgressBar(activity).setVisibility(8);
+        ChannelActivity.setUserChannelAdapter(new ChannelAdapter(activity, activity, ChannelActivity.getChannelList()));
+        ChannelActivity.getUserChannelGrid(activity).setAdapter(ChannelActivity.getUserChannelAdapter());
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.meltavex.ntc.fm.ui.SettingActivity;
+
+/**
+ * Each run refreshes the sleep countdown first and then reposts itself; the loop stops only if
+ * this runnable is removed from the handler.
+ */
+public class SettingRefreshTask implements Runnable {
+    final SettingActivity activity;
+
+    public SettingRefreshTask(final SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SettingActivity.refreshSleepCountdown(this.activity);
+        // reschedules itself once a minute
+        SettingActivity.getCountdownHandler(this.activity).postDelayed(this, 60000L);
+    }
+}

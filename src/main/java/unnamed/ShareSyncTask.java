@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.meltavex.ntc.fm.ui.ShareActivity;
+
+public class ShareSyncTask implements Runnable {
+    final ShareActivity activity;
+
+    public ShareSyncTask(final ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only calls showKeyboard, on the thread executing it.
+     */
+    @Override
+    public void run() {
+        ShareActivity.showKeyboard(this.activity);
+    }
+}

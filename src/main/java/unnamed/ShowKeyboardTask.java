@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.meltavex.ntc.fm.ui.ShareActivity;
+
+import java.util.TimerTask;
+
+public class ShowKeyboardTask extends TimerTask {
+    final ShareActivity activity;
+
+    public ShowKeyboardTask(final ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on the Timer thread, not the UI thread, and asks the input method to show the keyboard
+     * for the content input.
+     */
+    @Override
+    public void run() {
+        ((InputMethodManager) ShareActivity.getContentInput(this.activity).getContext().getSystemService("input_method")).showSoftInput(ShareActivity.getContentInput(this.activity), 0);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.meltavex.ntc.fm.ui.ChannelActivity;
+
+public class SubscribedChannelsThread extends Thread {
+    final ChannelActivity activity;
+
+    private SubscribedChannelsThread(ChannelActivity activity) {
+        this.activity = activity;
+    }
+
+    public SubscribedChannelsThread(ChannelActivity activity, SubscribedChannelsThread thread) {
+        this(activity);
+    }
+
+    /**
+     * Same as the mode 1 half of ChannelLoadTask.showChannels. It hides the public spinner and
+     * binds the public grid to the favorites.
+     */
+    public void run() {
+        ChannelActivity.getPublicProgressBar(activity).setVisibility(8);
+        ChannelActivity.setPublicChannelAdapter(new ChannelAdapter(activity, activity, ChannelActivity.getFavoriteSongs()));
+        ChannelActivity.getPublicChannelGrid(activity).setAdapter(ChannelActivity.getPublicChannelAdapter());
+    }
+}

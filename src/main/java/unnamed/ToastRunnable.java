@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+class ToastRunnable implements Runnable
+{
+	private final Activity activity;
+	
+	ToastRunnable(Activity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+    {
+		Toast.makeText(activity,
+    				R.string.online_tips,
+                Toast.LENGTH_SHORT)
+    				.show();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Shows a short toast from a string resource; needs a Looper thread.
+ */
+class ToastTaskFive implements Runnable {
+
+    private final Activity activity;
+
+    ToastTaskFive(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(activity, 2131099735, 0).show();
+    }
+}

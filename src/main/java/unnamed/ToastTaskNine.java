@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Shows a short toast from a string resource; duration 0 is LENGTH_SHORT.
+ */
+class ToastTaskNine implements Runnable {
+
+    private final Activity activity;
+
+    ToastTaskNine(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(activity, 2131099742, 0).show();
+    }
+}

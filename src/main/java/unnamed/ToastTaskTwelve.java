@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Shows a short toast from a string resource; duration 0 is LENGTH_SHORT.
+ */
+class ToastTaskTwelve implements Runnable {
+
+    private final Activity activity;
+
+    ToastTaskTwelve(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(activity, 2131099746, 0).show();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.meltavex.ntc.fm.ui.SettingActivity;
+
+class UserInfoFaultTask implements Runnable {
+    final UserInfoRequestListener owner;
+    private final Throwable error;
+
+    UserInfoFaultTask(final UserInfoRequestListener owner, final Throwable error) {
+        this.owner = owner;
+        this.error = error;
+    }
+
+    /**
+     * This matches the error case: it hides the loading bar and resets the name label only when no
+     * account number is stored.
+     */
+    @Override
+    public void run() {
+        Log.v("SettingActivity", "mGetUserInfoListener.onFault " + this.error.toString());
+        SettingActivity.getLoadingBar(this.owner.activity).setVisibility(8);
+        final String accountNumber = LoginHelper.getAccountNumber(this.owner.activity);
+        if (TextUtils.isEmpty(accountNumber)) {
+            SettingActivity.getLoginNameText(this.owner.activity).setText(2131099726);
+        }
+    }
+}

@@ -26,21 +26,21 @@ public class ChannelTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_DOWN:
-			if (id == R.id.editStatusText)
+			if (id == R.id.manager_edit)
 				ChannelActivity.getEditStatusText(
 						ChannelTouchListener.this.activity)
 						.setBackgroundResource(0x7f02002a);
-			else if (id == R.id.back)
+			else if (id == R.id.manager_confirm)
 				ChannelActivity.getBackButton(ChannelTouchListener.this.activity)
 						.setImageResource(0x7f02002e);
 			break;
 
 		case MotionEvent.ACTION_UP:
-			if (id == R.id.editStatusText)
+			if (id == R.id.manager_edit)
 				ChannelActivity.getEditStatusText(
 						ChannelTouchListener.this.activity)
 						.setBackgroundResource(0x7f020027);
-			else if (id == R.id.back)
+			else if (id == R.id.manager_confirm)
 				ChannelActivity.getBackButton(ChannelTouchListener.this.activity)
 						.setImageResource(0x7f02002d);
 			break;

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.meltavex.ntc.fm.R;
+
 public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
 	private Button positiveButton = null;
@@ -20,8 +22,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	
 	private void bindViews() {
 		this.setTitle(2131099714);
-		positiveButton = (Button)this.findViewById(R.id.confirm_positive);
-		negativeButton = (Button)this.findViewById(R.id.confirm_negative);
+		positiveButton = (Button)this.findViewById(R.id.btn_auto_update);
+		negativeButton = (Button)this.findViewById(R.id.btn_cancel_update);
 		positiveButton.setOnClickListener(this);
 		negativeButton.setOnClickListener(this);
 	}
@@ -33,7 +35,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (listener != null) {
-			listener.onDialogClick(view);
+			listener.onViewClick(view);
 		}
 	}
 	

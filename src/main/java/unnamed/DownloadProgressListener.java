@@ -34,7 +34,7 @@ public class DownloadProgressListener extends RequestErrorHandler {
                 + (((this.progressRange * progress) / 100))) {
             DownloadService.downloadCount = this.baseProgress
                     + (((this.progressRange * progress) / 100));
-            DownloadService.sendProgressFor(this.service,
+            DownloadService.dispatchProgress(this.service,
                     DownloadService.downloadCount, this.song);
         }
 

@@ -8,7 +8,7 @@ import com.meltavex.ntc.fm.bean.EmotionInfo;
 public class EmotionInfoCreator implements Parcelable.Creator {
 
 	/**
-	 * Reads id, position, ubb, imageUrl and alt in that fixed order. The writer must use the same
+	 * Reads id, position, ubb, url and alt in that fixed order. The writer must use the same
 	 * order and types.
 	 */
 	public EmotionInfo readFromParcel(Parcel in) {
@@ -16,7 +16,7 @@ public class EmotionInfoCreator implements Parcelable.Creator {
 		emotionInfo.id = in.readInt();
 		emotionInfo.position = in.readInt();
 		emotionInfo.ubb = in.readString();
-		emotionInfo.imageUrl = in.readString();
+		emotionInfo.url = in.readString();
 		emotionInfo.alt = in.readString();
 		return emotionInfo;
 	}

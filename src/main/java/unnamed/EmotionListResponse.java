@@ -47,8 +47,8 @@ public class EmotionListResponse extends BaseResponse {
 		emotion.id = emotionObject.getInt("id");
 		emotion.position = emotionObject.getInt("position");
 		emotion.ubb = emotionObject.getString("ubb");
-		// imageUrl is the "src" value appended to a fixed image host.
-		emotion.imageUrl = "http://img.example/" + emotionObject.getString("src");
+		// url is the "src" value appended to a fixed image host.
+		emotion.url = "http://img.example/" + emotionObject.getString("src");
 		emotion.alt = emotionObject.getString("alt");
 		return emotion;
 	}

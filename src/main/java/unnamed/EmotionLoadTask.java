@@ -42,7 +42,7 @@ public class EmotionLoadTask extends AsyncTask<Void, Void, Void> {
                 info = (EmotionInfo)iterList.next();
                 // One blocking download per emotion, done in list order.
                 Bitmap bmp = ImageUtils.readBitmapFromUrl(info.url);
-                ShareActivity.getEmotionBitmaps().put(Integer.valueOf(1), bmp);
+                ShareActivity.getEmotionBitmaps().put(Integer.valueOf(info.id), bmp);
             }
         }
         return null;

@@ -21,10 +21,10 @@ public class FMBroadcastReceiver extends BroadcastReceiver {
         if(action.equals("com.meltavex.ntc.fm.ERROR")) {
             // On a playback error, lyrics and cover stop, next is re-enabled at full opacity
             // (alpha 255) and the progress indicator is shown.
-            this.activity.lyricView.stopScroll();
+            this.activity.lyricView.stopUpdating();
             FMActivity.skipEnabled = true;
             FMActivity.getNextButton(this.activity).setAlpha(255);
-            FMActivity.cdCover.stop();
+            FMActivity.cdCover.pause();
             FMActivity.cdCover.setTag(Boolean.valueOf(false));
             FMActivity.getPlayProgress(this.activity).setVisibility(0);
         } else if(action.equals("com.meltavex.ntc.fm.SONGPLAYOVER")) {
@@ -105,9 +105,9 @@ public class FMBroadcastReceiver extends BroadcastReceiver {
         } else if(action.equals(PlayerState.musicPlayingAction)) {
             // Lyrics are stopped, replaced, then restarted, so scrolling begins on the new song's
             // lyrics.
-            this.activity.lyricView.stopScroll();
-            this.activity.lyricView.setLyrics(this.activity.getBaseContext(), 2130903056, 2131427469, LyricHelper.parseLyric(FMActivity.getLyricUrl(this.activity)));
-            this.activity.lyricView.startScroll();
+            this.activity.lyricView.stopUpdating();
+            this.activity.lyricView.bindLyrics(this.activity.getBaseContext(), 2130903056, 2131427469, LyricHelper.parseLyric(FMActivity.getLyricUrl(this.activity)));
+            this.activity.lyricView.startUpdating();
             FMActivity.callPostUiUpdate(this.activity);
             FMActivity.cdCover.setTag(Boolean.valueOf(true));
             FMActivity.skipEnabled = true;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.meltavex.api.connect.android.Renren;
 import com.meltavex.api.connect.android.Util;
 import com.meltavex.api.connect.android.exception.RenrenException;
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.bean.EmotionInfo;
 import com.meltavex.ntc.fm.bean.FriendInfo;
 import com.meltavex.ntc.fm.bean.RadioInfo;
@@ -28,11 +29,11 @@ public class FmApi {
     private static int maxFriendCacheSize = 100;
 
     public static int getLastFmId(Context context) {
-        return PrefUtils.getInt(context, "sharedpref_fm", "key_last_fm_id", -1);
+        return SharedPrefsUtil.getInt(context, "sharedpref_fm", "key_last_fm_id", -1);
     }
 
     public static Boolean getInviteState(Context context, String str) {
-        return PrefUtils.getBoolean(context, "sharedpref_invite", str, false);
+        return SharedPrefsUtil.getBoolean(context, "sharedpref_invite", str, false);
     }
 
     public static String shareSong(Activity activity, int i, String str, String str2) {
@@ -58,7 +59,7 @@ public class FmApi {
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
             }
-            activity.runOnUiThread(new ShareSongErrorTask(activity));
+            activity.runOnUiThread(new ToastTaskEight(activity));
             return str4;
         }
         Toast.makeText(activity, "您还未登录, 无法分享这首歌", 0).show();
@@ -80,10 +81,10 @@ public class FmApi {
             }
         } catch (RenrenException e2) {
             e2.printStackTrace();
-            activity.runOnUiThread(new EmotionListErrorTask(activity));
+            activity.runOnUiThread(new ToastTaskOne(activity));
         } catch (RuntimeException e3) {
             e3.printStackTrace();
-            activity.runOnUiThread(new EmotionListErrorTask(activity));
+            activity.runOnUiThread(new ToastTaskOne(activity));
         }
         return arrayList;
     }
@@ -110,10 +111,10 @@ public class FmApi {
                 }
             } catch (RenrenException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new FriendListErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskFive(activity));
             } catch (RuntimeException e3) {
                 e3.printStackTrace();
-                activity.runOnUiThread(new FriendListErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskFive(activity));
             }
             return arrayList;
         }
@@ -144,10 +145,10 @@ public class FmApi {
             }
         } catch (RenrenException e2) {
             e2.printStackTrace();
-            activity.runOnUiThread(new SongListErrorTask(activity));
+            activity.runOnUiThread(new ToastTaskSix(activity));
         } catch (RuntimeException e3) {
             e3.printStackTrace();
-            activity.runOnUiThread(new SongListErrorTask(activity));
+            activity.runOnUiThread(new ToastTaskSix(activity));
         }
         return arrayList;
     }
@@ -177,10 +178,10 @@ public class FmApi {
                 }
             } catch (RenrenException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new PersonSongListErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskSeven(activity));
             } catch (RuntimeException e3) {
                 e3.printStackTrace();
-                activity.runOnUiThread(new PersonSongListErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskSeven(activity));
             }
             return arrayList;
         }
@@ -188,48 +189,49 @@ public class FmApi {
     }
 
     public static void loadEmotionImage(Activity activity, ImageView imageView, EmotionInfo emotionInfo) {
-        Bitmap bitmap = (Bitmap) emotionBitmapCache.get(emotionInfo.a);
+        Bitmap bitmap = (Bitmap) emotionBitmapCache.get(emotionInfo.id);
         if (bitmap != null) {
-            activity.runOnUiThread(new EmotionImageSetter(imageView, bitmap));
+            activity.runOnUiThread(new ImageSetterTask(imageView, bitmap));
+        } else {
+            new Thread(new EmotionImageLoader(emotionInfo, activity, imageView)).start();
         }
-        new Thread(new EmotionImageLoader(emotionInfo, activity, imageView)).start();
     }
 
     public static void loadFriendImage(Activity activity, ImageView imageView, FriendInfo friendInfo) {
-        Bitmap bitmap = (Bitmap) friendBitmapCache.get(friendInfo.b);
+        Bitmap bitmap = (Bitmap) friendBitmapCache.get(friendInfo.id);
         if (bitmap != null) {
-            activity.runOnUiThread(new FriendImageSetter(bitmap, imageView));
+            activity.runOnUiThread(new BlurredImageSetterTask(bitmap, imageView));
         } else {
-            new Thread(new FriendImageLoader(friendInfo, activity, imageView)).start();
+            new Thread(new FriendAvatarLoader(friendInfo, activity, imageView)).start();
         }
     }
 
     public static void loadRadioImage(Activity activity, ImageView imageView, RadioInfo radioInfo) {
         imageView.setImageResource(R.drawable.radio_default_img);
-        Bitmap bitmap = (Bitmap) radioBitmapCache.get(radioInfo.a);
-        Boolean isFmEnabled = isFmEnabled(activity, String.valueOf(radioInfo.a));
+        Bitmap bitmap = (Bitmap) radioBitmapCache.get(radioInfo.id);
+        Boolean isFmEnabled = isFmEnabled(activity, String.valueOf(radioInfo.id));
         if (bitmap != null) {
             Bitmap setBitmapAlpha = ImageUtils.setBitmapAlpha(bitmap, 20);
-            activity.runOnUiThread(new RadioImageSetter(isFmEnabled, imageView, bitmap, setBitmapAlpha));
+            activity.runOnUiThread(new RoundedImageSetterTask(isFmEnabled, imageView, bitmap, setBitmapAlpha));
             return;
         }
         new Thread(new RadioCoverLoader(radioInfo, activity, isFmEnabled, imageView)).start();
     }
 
     public static void setLastFmId(Context context, int i) {
-        PrefUtils.putInt(context, "sharedpref_fm", "key_last_fm_id", i);
+        SharedPrefsUtil.putInt(context, "sharedpref_fm", "key_last_fm_id", i);
     }
 
     public static void setInviteTime(Context context, String str, long j) {
-        PrefUtils.putLong(context, "sharedpref_invite_time", str, j);
+        SharedPrefsUtil.putLong(context, "sharedpref_invite_time", str, j);
     }
 
     public static void setInviteState(Context context, String str, Boolean bool) {
-        PrefUtils.putBoolean(context, "sharedpref_invite", str, bool.booleanValue());
+        SharedPrefsUtil.putBoolean(context, "sharedpref_invite", str, bool.booleanValue());
     }
 
     public static void setFirstPublicFm(Context context, boolean z) {
-        PrefUtils.putBoolean(context, "sharedpref_fm", "key_first_public_fm", z);
+        SharedPrefsUtil.putBoolean(context, "sharedpref_fm", "key_first_public_fm", z);
     }
 
     // Adds the access token and an MD5 signature over the sorted parameters.
@@ -274,10 +276,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new AddRadioFriendErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskThree(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new AddRadioFriendErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskThree(activity));
             }
         }
         return false;
@@ -286,7 +288,7 @@ public class FmApi {
     public static boolean deleteRadioFriend(Activity activity, RadioInfo radioInfo) {
         if (LoginHelper.checkSession(activity)) {
             Bundle bundle = new Bundle();
-            bundle.putString("fid", String.valueOf(radioInfo.a));
+            bundle.putString("fid", String.valueOf(radioInfo.id));
             String versionName = UtilHelper.getVersionName(activity);
             bundle.putString("from", new StringBuilder("android_").append(
                     TextUtils.isEmpty(versionName) ? "1.0" : versionName).toString());
@@ -300,10 +302,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new DeleteRadioFriendErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskTwo(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new DeleteRadioFriendErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskTwo(activity));
             }
         }
         return false;
@@ -343,17 +345,17 @@ public class FmApi {
             return false;
         } catch (RuntimeException e2) {
             e2.printStackTrace();
-            activity.runOnUiThread(new FeedbackErrorTask(activity));
+            activity.runOnUiThread(new FeedbackFailedToast(activity));
         }
         return false;
     }
 
     public static int getSelectedFmType(Context context) {
-        return PrefUtils.getInt(context, "sharedpref_fm", "key_selected_fm_type", -1);
+        return SharedPrefsUtil.getInt(context, "sharedpref_fm", "key_selected_fm_type", -1);
     }
 
     public static long getInviteTime(Context context, String str) {
-        return PrefUtils.getLong(context, "sharedpref_invite_time", str, 0L);
+        return SharedPrefsUtil.getLong(context, "sharedpref_invite_time", str, 0L);
     }
 
     public static ArrayList getRadioList(Activity activity) {
@@ -377,29 +379,29 @@ public class FmApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.runOnUiThread(new RadioListErrorTask(activity));
+        activity.runOnUiThread(new ToastTaskThirteen(activity));
         return null;
     }
 
     public static void setSelectedFmType(Context context, int i) {
-        PrefUtils.putInt(context, "sharedpref_fm", "key_selected_fm_type", i);
+        SharedPrefsUtil.putInt(context, "sharedpref_fm", "key_selected_fm_type", i);
     }
 
     public static void setFmEnabled(Context context, String str, Boolean bool) {
-        PrefUtils.putBoolean(context, "sharedpref_fm_enable", str, bool.booleanValue());
+        SharedPrefsUtil.putBoolean(context, "sharedpref_fm_enable", str, bool.booleanValue());
     }
 
     public static void setFirstPrivateFm(Context context, boolean z) {
-        PrefUtils.putBoolean(context, "sharedpref_fm", "key_first_private_fm", z);
+        SharedPrefsUtil.putBoolean(context, "sharedpref_fm", "key_first_private_fm", z);
     }
 
-    private static void cacheEmotionBitmap(EmotionInfo emotionInfo, Bitmap bitmap) {
+    static void cacheEmotionBitmap(EmotionInfo emotionInfo, Bitmap bitmap) {
         synchronized (emotionBitmapCache) {
-            emotionBitmapCache.put(emotionInfo.a, bitmap);
+            emotionBitmapCache.put(emotionInfo.id, bitmap);
         }
     }
 
-    private static void cacheFriendBitmap(FriendInfo friendInfo, Bitmap bitmap) {
+    static void cacheFriendBitmap(FriendInfo friendInfo, Bitmap bitmap) {
         synchronized (friendBitmapCache) {
             // Once full, drop one entry before adding the new one.
             if (friendBitmapCache.size() >= maxFriendCacheSize) {
@@ -407,13 +409,13 @@ public class FmApi {
                 numArr = (Integer[]) friendBitmapCache.keySet().toArray(numArr);
                 friendBitmapCache.remove(numArr[0]);
             }
-            friendBitmapCache.put(friendInfo.b, bitmap);
+            friendBitmapCache.put(friendInfo.id, bitmap);
         }
     }
 
-    private static void cacheRadioBitmap(RadioInfo radioInfo, Bitmap bitmap) {
+    static void cacheRadioBitmap(RadioInfo radioInfo, Bitmap bitmap) {
         synchronized (radioBitmapCache) {
-            radioBitmapCache.put(radioInfo.a, bitmap);
+            radioBitmapCache.put(radioInfo.id, bitmap);
         }
     }
 
@@ -434,10 +436,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new InvitationErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskFour(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new InvitationErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskFour(activity));
             }
         }
         return false;
@@ -461,10 +463,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new LikeSongErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskNine(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new LikeSongErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskNine(activity));
             }
         } else {
             Toast.makeText(activity, "用户未登录, 无法将这首歌加入红心电台", 0).show();
@@ -473,7 +475,7 @@ public class FmApi {
     }
 
     public static Boolean isFmEnabled(Context context, String str) {
-        return PrefUtils.getBoolean(context, "sharedpref_fm_enable", str, true);
+        return SharedPrefsUtil.getBoolean(context, "sharedpref_fm_enable", str, true);
     }
 
     public static ArrayList getPersonRadios(Activity activity) {
@@ -508,11 +510,11 @@ public class FmApi {
     }
 
     public static void setPublicAxisIndex(Context context, int i) {
-        PrefUtils.putInt(context, "sharedpref_public_axis_index", "key_public_axis_index", i);
+        SharedPrefsUtil.putInt(context, "sharedpref_public_axis_index", "key_public_axis_index", i);
     }
 
     public static void setProgrammeExit(Context context, boolean z) {
-        PrefUtils.putBoolean(context, "sharedperf_programme_exit", "key_programme_exit", z);
+        SharedPrefsUtil.putBoolean(context, "sharedperf_programme_exit", "key_programme_exit", z);
     }
 
     public static boolean createNewsfeed(Activity activity, int i) {
@@ -532,10 +534,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new NewsfeedErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskTwelve(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new NewsfeedErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskTwelve(activity));
             }
         } else {
             Toast.makeText(activity, "用户未登录, 无法在首次登陆移动客户端电台时发新鲜事", 0).show();
@@ -561,17 +563,17 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new UnlikeSongErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskTen(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new UnlikeSongErrorTask(activity));
+                activity.runOnUiThread(new ToastTaskTen(activity));
             }
         }
         return false;
     }
 
     public static boolean isFirstPublicFm(Context context) {
-        return PrefUtils.getBoolean(context, "sharedpref_fm", "key_first_public_fm", true);
+        return SharedPrefsUtil.getBoolean(context, "sharedpref_fm", "key_first_public_fm", true);
     }
 
     public static ArrayList getLikedSongs(Activity activity) {
@@ -593,75 +595,75 @@ public class FmApi {
             }
         } catch (RenrenException e2) {
             e2.printStackTrace();
-            activity.runOnUiThread(new LikedSongListErrorTask(activity));
+            activity.runOnUiThread(new ToastTaskEleven(activity));
         } catch (RuntimeException e3) {
             e3.printStackTrace();
-            activity.runOnUiThread(new LikedSongListErrorTask(activity));
+            activity.runOnUiThread(new ToastTaskEleven(activity));
         }
         return arrayList;
     }
 
     public static void setPublicFid(Context context, int i) {
-        PrefUtils.putInt(context, "sharedpref_public_fid", "key_public_fid", i);
+        SharedPrefsUtil.putInt(context, "sharedpref_public_fid", "key_public_fid", i);
     }
 
     public static void setSdcardPath(Context context, String str) {
-        PrefUtils.putString(context, "sharedpref_sdcard_path", "key_save_sdcardpath", str);
+        SharedPrefsUtil.putString(context, "sharedpref_sdcard_path", "key_save_sdcardpath", str);
     }
 
     public static void setManualPause(Context context, boolean z) {
-        PrefUtils.putBoolean(context, "sharedpref_manual_pause", "key_manual_pause", z);
+        SharedPrefsUtil.putBoolean(context, "sharedpref_manual_pause", "key_manual_pause", z);
     }
 
     public static boolean isFirstPrivateFm(Context context) {
-        return PrefUtils.getBoolean(context, "sharedpref_fm", "key_first_private_fm", true);
+        return SharedPrefsUtil.getBoolean(context, "sharedpref_fm", "key_first_private_fm", true);
     }
 
     public static String getSdcardPath(Context context) {
-        return PrefUtils.getString(context, "sharedpref_sdcard_path", "key_save_sdcardpath", null);
+        return SharedPrefsUtil.getString(context, "sharedpref_sdcard_path", "key_save_sdcardpath", null);
     }
 
     public static void setCurPlayingSongId(Context context, int i) {
-        PrefUtils.putInt(context, "sharedpref_cur_playing_song_id", "key_cur_playing_song_id", i);
+        SharedPrefsUtil.putInt(context, "sharedpref_cur_playing_song_id", "key_cur_playing_song_id", i);
     }
 
     public static void setPublicAxis(Context context, String str) {
-        PrefUtils.putString(context, "sharedpref_public_axis", "key_public_axis", str);
+        SharedPrefsUtil.putString(context, "sharedpref_public_axis", "key_public_axis", str);
     }
 
     public static String getPublicAxis(Context context) {
-        return PrefUtils.getString(context, "sharedpref_public_axis", "key_public_axis", null);
+        return SharedPrefsUtil.getString(context, "sharedpref_public_axis", "key_public_axis", null);
     }
 
     public static void setPrivateCurPlayingSongId(Context context, int i) {
-        PrefUtils.putInt(context, "sharedpref_private_cur_playing_song_id", "key_private_cur_playing_id", i);
+        SharedPrefsUtil.putInt(context, "sharedpref_private_cur_playing_song_id", "key_private_cur_playing_id", i);
     }
 
     public static void setPrivateAxis(Context context, String str) {
-        PrefUtils.putString(context, "sharedpref_private_axis", "key_private_axis", str);
+        SharedPrefsUtil.putString(context, "sharedpref_private_axis", "key_private_axis", str);
     }
 
     public static String getPrivateAxis(Context context) {
-        return PrefUtils.getString(context, "sharedpref_private_axis", "key_private_axis", null);
+        return SharedPrefsUtil.getString(context, "sharedpref_private_axis", "key_private_axis", null);
     }
 
     public static int getPublicAxisIndex(Context context) {
-        return PrefUtils.getInt(context, "sharedpref_public_axis_index", "key_public_axis_index", 0);
+        return SharedPrefsUtil.getInt(context, "sharedpref_public_axis_index", "key_public_axis_index", 0);
     }
 
     public static int getPublicFid(Context context) {
-        return PrefUtils.getInt(context, "sharedpref_public_fid", "key_public_fid", 0);
+        return SharedPrefsUtil.getInt(context, "sharedpref_public_fid", "key_public_fid", 0);
     }
 
     public static int getCurPlayingSongId(Context context) {
-        return PrefUtils.getInt(context, "sharedpref_cur_playing_song_id", "key_cur_playing_song_id", 0);
+        return SharedPrefsUtil.getInt(context, "sharedpref_cur_playing_song_id", "key_cur_playing_song_id", 0);
     }
 
     public static int getPrivateCurPlayingSongId(Context context) {
-        return PrefUtils.getInt(context, "sharedpref_private_cur_playing_song_id", "key_private_cur_playing_id", 10007);
+        return SharedPrefsUtil.getInt(context, "sharedpref_private_cur_playing_song_id", "key_private_cur_playing_id", 10007);
     }
 
     public static boolean isManualPause(Context context) {
-        return PrefUtils.getBoolean(context, "sharedpref_manual_pause", "key_manual_pause", false);
+        return SharedPrefsUtil.getBoolean(context, "sharedpref_manual_pause", "key_manual_pause", false);
     }
 }

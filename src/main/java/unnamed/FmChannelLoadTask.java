@@ -128,7 +128,7 @@ public class FmChannelLoadTask extends AsyncTask<Void, Void, Void> {
 				if (currentIndex >= radioList.size()) {
 					currentIndex = 0;
 				}
-				FMActivity.getChannelChooser(activity).setChannels(radioList, currentIndex);
+				FMActivity.getChannelChooser(activity).setItems(radioList, currentIndex);
 				// The cleared first-load flag is persisted, so later loads only push channels when
 				// the refreshed flag is set.
 				FMActivity.setCanSkipFlag(activity, false);
@@ -142,7 +142,7 @@ public class FmChannelLoadTask extends AsyncTask<Void, Void, Void> {
 				if (currentIndex >= radioList.size()) {
 					currentIndex = 0;
 				}
-				FMActivity.getChannelChooser(activity).setChannels(radioList, currentIndex);
+				FMActivity.getChannelChooser(activity).setItems(radioList, currentIndex);
 				FMActivity.setRefreshedFlag(activity, false);
 			}
 
@@ -153,14 +153,14 @@ public class FmChannelLoadTask extends AsyncTask<Void, Void, Void> {
 				likedIndex = 0;
 			}
 			if (FMActivity.getCanPlayOnlineFlag(activity)) {
-				FMActivity.getChannelChooser(activity).setChannels(likedList, likedIndex);
+				FMActivity.getChannelChooser(activity).setItems(likedList, likedIndex);
 				FMActivity.setCanPlayOnlineFlag(activity, false);
 				FmApi.setFirstPrivateFm(activity, FMActivity.getCanPlayOnlineFlag(activity));
 				FMActivity.setRefreshedFlag(activity, false);
 			}
 			// 刷新播放器私人FM电台列表
 			if (FMActivity.getRefreshedFlag(activity)) {
-				FMActivity.getChannelChooser(activity).setChannels(likedList, likedIndex);
+				FMActivity.getChannelChooser(activity).setItems(likedList, likedIndex);
 				FMActivity.setRefreshedFlag(activity, false);
 			}
 		}

@@ -7,8 +7,8 @@ import android.os.Message;
 import com.meltavex.ntc.fm.ui.FMActivity;
 
 /**
- * Shows the outcome of a favorite call. what 1 is add and what 2 is remove, with a Boolean success
- * in obj. A successful add and a failed remove show the same image.
+ * Shows the outcome of a favorite call. what 1 is remove and what 2 is add, with a Boolean success
+ * in obj. A successful remove and a failed add show the same image.
  */
 public class FmLikeHandler extends Handler {
 	final FMActivity activity;

@@ -7,8 +7,8 @@ import com.meltavex.ntc.fm.ui.FMActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Runs the favorite add or remove off the UI thread. It posts the Boolean result to the UI handler
- * as what 1 for add or 2 for remove.
+ * Runs the favorite remove or add off the UI thread. It posts the Boolean result to the UI handler
+ * as what 1 for remove or 2 for add.
  */
 public class FmLikeThread extends Thread {
 	final FMActivity activity;
@@ -24,7 +24,7 @@ public class FmLikeThread extends Thread {
 
 		if (activity.isFavorite) {
 			Boolean result = true;
-			result = FMActivity.callAddFavorite(activity, activity.currentRadioId, activity.currentSongId);
+			result = FMActivity.callRemoveFavorite(activity, activity.currentRadioId, activity.currentSongId);
 			MobclickAgent.onEvent(activity, "UEVENT_FM_DISLIKE_CURRENT_SONG");
 			final Message msg = Message.obtain();
 			msg.what = 1;
@@ -32,7 +32,7 @@ public class FmLikeThread extends Thread {
 			FMActivity.getUiHandler(activity).sendMessage(msg);
 		} else {
 			Boolean result = true;
-			result = FMActivity.callRemoveFavorite(activity, activity.currentRadioId, activity.currentSongId);
+			result = FMActivity.callAddFavorite(activity, activity.currentRadioId, activity.currentSongId);
 			MobclickAgent.onEvent(activity, "UEVENT_FM_LIKE_CURRENT_SONG");
 
 			final Message msg = Message.obtain();

@@ -23,7 +23,7 @@ class FriendAvatarLoader implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = ImageUtils.readBitmapFromUrl(info.avatarUrl);
+        Bitmap bitmap = ImageUtils.readBitmapFromUrl(info.headUrl);
         if (bitmap != null) {
             // The raw bitmap is cached; rounding happens only when it is displayed.
             FmApi.cacheFriendBitmap(info, bitmap);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.bean.FriendInfo;
 import com.meltavex.ntc.fm.ui.FriendsListActivity;
 

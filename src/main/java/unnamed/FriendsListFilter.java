@@ -86,7 +86,7 @@ public class FriendsListFilter extends Filter {
 					// Start at index 0, in case valueText starts with space(s)
 					for (int k = 0; k < wordCount; k++) {
 						if (words[k].indexOf(prefixString) != -1
-								|| wordsName[k].indexOf(prefixString) != -1) {
+								|| (k < wordsName.length && wordsName[k].indexOf(prefixString) != -1)) {
 							newValues.add(value);
 							break;
 						}

@@ -18,8 +18,6 @@ public class LoginHelper {
 	
 	private static Renren renren;
 	
-	private static String userName;
-	
 	public static Renren getRenren(){
 		return renren;
 	}
@@ -65,7 +63,7 @@ public class LoginHelper {
 	}
 	
 	public static String getUserName(){
-		return userName;
+		return getAccountName(FMApplication.context);
 	}
 	
 	public static void saveUserId(Context context, long uid) {

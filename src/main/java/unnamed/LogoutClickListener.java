@@ -24,7 +24,7 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         LoginHelper.clearCredentials(this.activity);
         SettingActivity.refreshLoginInfoOf(this.activity);
         this.activity.sendBroadcast(new Intent("com.meltavex.ntc.fm.USERLOGOUT"));
-        FmApi.reportEvent(this.activity, 10007);
+        FmApi.setPrivateCurPlayingSongId(this.activity, 10007);
         AutoUpdateSettings.setAutoUpdateEnabled(this.activity, false);
         SettingActivity.refreshOfflineSwitchOf(this.activity);
     }

@@ -22,7 +22,7 @@ public class LyricRoller implements Runnable {
                 while (LyricView.isRunning(view)) {
                     Thread.sleep(400);
                     LyricView.setPlaybackTime(view, MusicService.getSavedPosition());
-                    LyricView.getHandler(view).post(view.updateRunnable);
+                    LyricView.getLyricHandler(view).post(view.updateRunnable);
                 }
                 Thread.sleep(400);
             } catch (Exception e) {

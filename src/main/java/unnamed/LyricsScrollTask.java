@@ -18,6 +18,6 @@ class LyricsScrollTask extends TimerTask {
 
     public void run() {
         Log.d(FMActivity.LOG_TAG, "歌词继续滚动");
-        this.touchListener.activity.lyricView.startScroll();
+        this.touchListener.activity.lyricView.startUpdating();
     }
 }

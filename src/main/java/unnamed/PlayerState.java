@@ -58,7 +58,7 @@ public class PlayerState {
 		new ArrayList<SongInfo>();
 		// Copies at most historyCapacity songs, so 130 cached songs give historyCount 100. Slots
 		// past historyCount keep older values. An empty cache leaves cur* unchanged.
-		ArrayList<SongInfo> cachedSongs = FMApplication.cacheManager.getCachedSongs();
+		ArrayList<SongInfo> cachedSongs = FMApplication.cacheManager.getFavSongs();
 		int count = cachedSongs.size() < historyCapacity ? cachedSongs.size()
 				: historyCapacity;
 		historyCount = count;
@@ -117,7 +117,7 @@ public class PlayerState {
 		switch (songInfo.state) {
 		// 如果歌曲的当前状态为“未下载”
 		case 0:
-			FMApplication.cacheManager.addSong(songInfo);
+			FMApplication.cacheManager.saveSong(songInfo);
 			DownloadService.startDownload(context, songInfo);
 			songInfo.state = 1;
 

@@ -22,7 +22,7 @@ public class ScrollTask implements Runnable {
         // Notifies only when scrollSteps is non-zero. selectListener must be set by then.
         if (chooser.scrollSteps != 0) {
             SliperChooser.setSelectedId(chooser, chooser.getCurrentId());
-            chooser.selectListener.onSelected(SliperChooser.getSelectedId(chooser));
+            chooser.selectListener.onChannelSwitched(SliperChooser.getSelectedId(chooser));
         }
     }
 }

@@ -15,8 +15,8 @@ public class SettingRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        SettingActivity.refreshSleepCountdown(this.activity);
+        SettingActivity.refreshCountdown(this.activity);
         // reschedules itself once a minute
-        SettingActivity.getCountdownHandler(this.activity).postDelayed(this, 60000L);
+        SettingActivity.getHandler(this.activity).postDelayed(this, 60000L);
     }
 }

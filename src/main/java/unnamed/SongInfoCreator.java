@@ -15,9 +15,9 @@ public class SongInfoCreator implements Parcelable.Creator {
 	 */
 	public SongInfo readFromParcel(Parcel in) {
 		SongInfo info = new SongInfo();
-		info.id = in.readInt();
-		info.name = in.readString();
-		info.src = in.readString();
+		info.songId = in.readInt();
+		info.songName = in.readString();
+		info.songUrl = in.readString();
 		info.duration = in.readString();
 		info.albumId = in.readInt();
 		info.albumImg = in.readString();

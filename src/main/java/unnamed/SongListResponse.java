@@ -55,9 +55,9 @@ public class SongListResponse extends BaseResponse {
 	 */
 	public SongInfo parseSong(JSONObject songObject) throws JSONException {
 		SongInfo song = new SongInfo();
-		song.name = songObject.getString("name");
-		song.id = songObject.getInt("id");
-		song.src = songObject.getString("src");
+		song.songName = songObject.getString("name");
+		song.songId = songObject.getInt("id");
+		song.songUrl = songObject.getString("src");
 		song.duration = songObject.getString("duration");
 		song.albumId = songObject.getInt("albumId");
 		song.albumImg = songObject.getString("albumImg");

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.meltavex.ntc.fm.R;
+
 class ToastRunnable implements Runnable
 {
 	private final Activity activity;

@@ -15,9 +15,11 @@ class UpdateCheckRunnable implements Runnable {
 
     public void run() {
         try {
-            // Message 1 sets pendingFlag only after 5000 ms, so the check below sees a flag set by
-            // an earlier run, not this one.
+            // Message 1 sets pendingFlag only after 5000 ms, so the first run waits for it here.
             new Timer().schedule(new DelayedMessageTask(this), 5000L);
+            while (!SettingActivity.pendingFlag) {
+                Thread.sleep(100L);
+            }
             if (SettingActivity.pendingFlag) {
                 SettingActivity.refreshFavoriteSongs(this.owner.activity);
             }

@@ -19,10 +19,10 @@ class UserInfoErrorTask implements Runnable {
     public void run() {
         Log.v("SettingActivity", "mGetUserInfoListener.onRenrenError " + this.error.toString());
         SettingActivity.getLoadingBar(this.owner.activity).setVisibility(8);
-        final String accountNumber = LoginHelper.getAccountNumber(this.owner.activity);
+        final String accountName = LoginHelper.getAccountName(this.owner.activity);
         // The loading bar is always hidden. The placeholder name is set only when no account
-        // number is stored, so a name already shown stays.
-        if (TextUtils.isEmpty(accountNumber)) {
+        // name is stored, so a name already shown stays.
+        if (TextUtils.isEmpty(accountName)) {
             SettingActivity.getLoginNameText(this.owner.activity).setText(2131099726);
         }
     }

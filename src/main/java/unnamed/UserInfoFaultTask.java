@@ -16,14 +16,14 @@ class UserInfoFaultTask implements Runnable {
 
     /**
      * This matches the error case: it hides the loading bar and resets the name label only when no
-     * account number is stored.
+     * account name is stored.
      */
     @Override
     public void run() {
         Log.v("SettingActivity", "mGetUserInfoListener.onFault " + this.error.toString());
         SettingActivity.getLoadingBar(this.owner.activity).setVisibility(8);
-        final String accountNumber = LoginHelper.getAccountNumber(this.owner.activity);
-        if (TextUtils.isEmpty(accountNumber)) {
+        final String accountName = LoginHelper.getAccountName(this.owner.activity);
+        if (TextUtils.isEmpty(accountName)) {
             SettingActivity.getLoginNameText(this.owner.activity).setText(2131099726);
         }
     }

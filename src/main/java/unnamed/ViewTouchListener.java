@@ -42,7 +42,7 @@ public class ViewTouchListener implements View.OnTouchListener {
                 } else if(viewId == 2131427378) {
                     // Touching the lyric view stops scrolling so it can be read or moved by hand.
                     Log.d(FMActivity.LOG_TAG, "歌词停止滚动");
-                    this.activity.lyricView.stopScroll();
+                    this.activity.lyricView.stopUpdating();
                 }
                 break;
             case 1:

@@ -67,7 +67,7 @@ public class AlarmReceiver extends BroadcastReceiver
     else if (str.equals("com.meltavex.ntc.fm.SLEEP_MODE_ALERT"))
     {
       // Sleep mode turns off the cover rotation, playback and the settings switch together.
-      FMActivity.cdCover.stopRotate();
+      FMActivity.cdCover.pause();
       FMActivity.cdCover.setTag(Boolean.valueOf(false));
       pauseMusicService(paramContext);
       Toast.makeText(paramContext, "已进入睡眠状态", 0).show();

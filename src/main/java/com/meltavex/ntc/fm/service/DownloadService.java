@@ -64,7 +64,7 @@ public class DownloadService extends IntentService
     this.downloader = new HttpTask();
     DownloadProgressListener localDownloadProgressListener = new DownloadProgressListener(this, this, paramSongInfo);
     HttpRequest localHttpRequest1 = new HttpRequest();
-    String str1 = FileNameBuilder.buildFilePath(localHttpRequest1, paramSongInfo.coverUrl, FMApplication.coverPath);
+    String str1 = FileNameBuilder.buildFilePath(localHttpRequest1, paramSongInfo.albumImg, FMApplication.coverPath);
     this.downloader.setRequest(localHttpRequest1);
     // The cover uses base 15 and range 45; the song uses base 60 and range 40. The two ranges meet
     // at 60 and end at 100.
@@ -99,7 +99,7 @@ public class DownloadService extends IntentService
       {
         // The success broadcast goes out before the database rows below are updated.
         sendStateBroadcast(1, paramSongInfo);
-        String str4 = String.valueOf(paramSongInfo.id);
+        String str4 = String.valueOf(paramSongInfo.songId);
         Log.d("DownloadService", "加入本地数据库--songid = " + str4);
         Log.d("DownloadService", "加入本地数据库--localCoverPath = " + str1);
         Log.d("DownloadService", "加入本地数据库--localSongPath = " + str3);
@@ -124,7 +124,7 @@ public class DownloadService extends IntentService
   private void sendProgressBroadcast(int paramInt, SongInfo paramSongInfo)
   {
     Intent localIntent = new Intent("action_progress");
-    localIntent.putExtra(songIdKey, paramSongInfo.id);
+    localIntent.putExtra(songIdKey, paramSongInfo.songId);
     localIntent.putExtra("progress", paramInt);
     sendBroadcast(localIntent);
   }
@@ -138,7 +138,7 @@ public class DownloadService extends IntentService
   private void sendStateBroadcast(int paramInt, SongInfo paramSongInfo)
   {
     Intent localIntent = new Intent(actionStateKey);
-    localIntent.putExtra(songIdKey, paramSongInfo.id);
+    localIntent.putExtra(songIdKey, paramSongInfo.songId);
     localIntent.putExtra(stateKey, paramInt);
     sendBroadcast(localIntent);
   }
@@ -171,10 +171,10 @@ public class DownloadService extends IntentService
       {
         SongInfo localSongInfo = (SongInfo)localBundle.getParcelable(songKey);
         // A download whose id is flagged is skipped once, and its flag is removed.
-        if ((this.cancelFlags.get(localSongInfo.id) != null) && (Boolean.TRUE == this.cancelFlags.get(localSongInfo.id)))
+        if ((this.cancelFlags.get(localSongInfo.songId) != null) && (Boolean.TRUE == this.cancelFlags.get(localSongInfo.songId)))
         {
-          Log.d("DownloadService", "onHandleIntent " + localSongInfo.id);
-          this.cancelFlags.remove(Integer.valueOf(localSongInfo.id));
+          Log.d("DownloadService", "onHandleIntent " + localSongInfo.songId);
+          this.cancelFlags.remove(Integer.valueOf(localSongInfo.songId));
         }
         else
         {
@@ -191,7 +191,7 @@ public class DownloadService extends IntentService
     {
       // The song id arrives as a String, as passed to cancelDownload.
       String str = localBundle.getString(songIdKey);
-      this.cancelFlags.put(str, Boolean.TRUE);
+      this.cancelFlags.put(Integer.valueOf(str), Boolean.TRUE);
     }
     return super.onStartCommand(paramIntent, paramInt1, paramInt2);
   }

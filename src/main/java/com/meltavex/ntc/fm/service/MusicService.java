@@ -12,7 +12,6 @@ import unnamed.MusicBinder;
 import unnamed.PlaybackStarter;
 import unnamed.PlayerCompletionListener;
 import unnamed.PlayerPreparedListener;
-import unnamed.PlayerState;
 import unnamed.SongCompletionCallback;
 
 public class MusicService extends Service
@@ -115,7 +114,7 @@ public class MusicService extends Service
 
   /**
    * Replaces any current player with a new one and hands starting to a new PlaybackStarter thread.
-   * On an exception it releases the player, broadcasts musicPlayingAction and sets
+   * On an exception it releases the player, broadcasts the error action and sets
    * FMActivity.skipEnabled.
    */
   private void playSong(String paramString)
@@ -148,7 +147,7 @@ public class MusicService extends Service
         mediaPlayer.release();
         mediaPlayer = null;
       }
-      sendBroadcast(new Intent(PlayerState.musicPlayingAction));
+      sendBroadcast(new Intent("com.meltavex.ntc.fm.ERROR"));
       FMActivity.skipEnabled = true;
     }
   }

@@ -53,7 +53,7 @@ import unnamed.SubscribedChannelsThread;
  */
 public class ChannelActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-	private static boolean loadFinished = false;
+	private static volatile boolean loadFinished = false;
 	private GridView userChannelGrid;
 	private GridView publicChannelGrid;
 	private ChannelLoadTask userChannelLoadTask = null;
@@ -263,7 +263,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 
 		// Removing any pending copy first keeps at most one progressRunnable queued.
 		uiHandler.removeCallbacks(progressRunnable);
-		uiHandler.postDelayed(progressRunnable, 60L);
+		uiHandler.postDelayed(progressRunnable, 0L);
 	}
 
 	public static ProgressBar getPublicProgressBar(ChannelActivity channelActivity) {

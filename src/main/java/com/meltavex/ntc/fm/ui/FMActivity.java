@@ -231,7 +231,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 	private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(
 			this);
 
-	public Handler statusHandler = new ShowStatusHandler(this);
+	public Handler updateHandler = new ShowStatusHandler(this);
 
 	private final ServiceConnection musicServiceConnection = new FmServiceConnection(
 			this);
@@ -755,7 +755,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 	 * 
 	 * @return
 	 */
-	public static int getChannelRequestCode() {
+	public static int getRequestChannelActivity() {
 		return channelRequestCode;
 	}
 
@@ -1892,11 +1892,11 @@ public class FMActivity extends Activity implements View.OnClickListener {
 
 	// Accessors used by the helper classes in package unnamed
 
-	public static void invokeRefreshPlayback(FMActivity activity) {
+	public static void callRefreshPlayback(FMActivity activity) {
 		activity.refreshPlayback();
 	}
 
-	public static void invokeUpdateLoggedInState(FMActivity activity) {
+	public static void callUpdateLoggedInState(FMActivity activity) {
 		activity.updateLoggedInState();
 	}
 
@@ -1904,43 +1904,43 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		return activity.loggedIn;
 	}
 
-	public static void invokeStartPrimaryLoadTask(FMActivity activity) {
+	public static void callStartPrimaryLoadTask(FMActivity activity) {
 		activity.startPrimaryLoadTask();
 	}
 
-	public static void invokeStartPrimaryPlayTask(FMActivity activity) {
+	public static void callStartPrimaryPlayTask(FMActivity activity) {
 		activity.startPrimaryPlayTask();
 	}
 
-	public static boolean invokeUpdateNetworkState(FMActivity activity) {
+	public static boolean callUpdateNetworkState(FMActivity activity) {
 		return activity.updateNetworkState();
 	}
 
-	public static void invokeUpdateFreeAccessFlag(FMActivity activity) {
+	public static void callUpdateFreeAccessFlag(FMActivity activity) {
 		activity.updateFreeAccessFlag();
 	}
 
-	public static void invokeUpdateLoginHint(FMActivity activity) {
+	public static void callUpdateLoginHint(FMActivity activity) {
 		activity.updateLoginHint();
 	}
 
-	public static int getNetworkState(FMActivity activity) {
+	public static int getNetworkType(FMActivity activity) {
 		return activity.networkState;
 	}
 
-	public static void invokePlayNextSongIfAllowed(FMActivity activity) {
+	public static void callPlayNextSongIfAllowed(FMActivity activity) {
 		activity.playNextSongIfAllowed();
 	}
 
-	public static void invokeRefreshLoggedInRadio(FMActivity activity) {
+	public static void callRefreshLoggedInRadio(FMActivity activity) {
 		activity.refreshLoggedInRadio();
 	}
 
-	public static String getCurrentLyricUrl(FMActivity activity) {
+	public static String getLyricUrl(FMActivity activity) {
 		return activity.currentLyricUrl;
 	}
 
-	public static void invokePostUiUpdate(FMActivity activity) {
+	public static void callPostUiUpdate(FMActivity activity) {
 		activity.postUiUpdate();
 	}
 
@@ -1952,16 +1952,16 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		return activity.shareButton;
 	}
 
-	public static String invokeFormatChannelList(FMActivity activity,
+	public static String callFormatChannelList(FMActivity activity,
 			ArrayList list) {
 		return activity.formatChannelList(list);
 	}
 
-	public static void invokeUpdatePlayerState(FMActivity activity, int state) {
+	public static void callUpdatePlayerState(FMActivity activity, int state) {
 		activity.updatePlayerState(state);
 	}
 
-	public static void invokeHandleRadioSelection(FMActivity activity,
+	public static void callHandleRadioSelection(FMActivity activity,
 			int chooseType, int radioId) {
 		activity.handleRadioSelection(chooseType, radioId);
 	}
@@ -2001,12 +2001,12 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		activity.refreshedFlag = flag;
 	}
 
-	public static boolean invokeRemoveFavorite(FMActivity activity,
+	public static boolean callRemoveFavorite(FMActivity activity,
 			int channelId, int songId) {
 		return activity.removeFavorite(channelId, songId);
 	}
 
-	public static int invokePlayRadioSong(FMActivity activity, int index) {
+	public static int callPlayRadioSong(FMActivity activity, int index) {
 		return activity.playRadioSong(index);
 	}
 
@@ -2018,7 +2018,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		activity.canPlayOnlineFlag = flag;
 	}
 
-	public static boolean invokeAddFavorite(FMActivity activity,
+	public static boolean callAddFavorite(FMActivity activity,
 			int channelId, int songId) {
 		return activity.addFavorite(channelId, songId);
 	}
@@ -2031,7 +2031,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		activity.songIndex = index;
 	}
 
-	public static int invokePlayDefaultSong(FMActivity activity, int index) {
+	public static int callPlayDefaultSong(FMActivity activity, int index) {
 		return activity.playDefaultSong(index);
 	}
 
@@ -2052,7 +2052,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		return activity.audioFocusListener;
 	}
 
-	public static void invokeShowChannelList(FMActivity activity, int type) {
+	public static void callShowChannelList(FMActivity activity, int type) {
 		activity.showChannelList(type);
 	}
 
@@ -2068,7 +2068,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		return activity.uiHandler;
 	}
 
-	public static void invokeLoadChannelList(FMActivity activity, int type) {
+	public static void callLoadChannelList(FMActivity activity, int type) {
 		activity.loadChannelList(type);
 	}
 
@@ -2096,7 +2096,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		return activity.canPlayOnlineFlag;
 	}
 
-	public static void invokeRestoreLastSong(FMActivity activity) {
+	public static void callRestoreLastSong(FMActivity activity) {
 		activity.restoreLastSong();
 	}
 
@@ -2104,11 +2104,11 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		return activity.menuPopup;
 	}
 
-	public static void invokeCancelNotifications(FMActivity activity) {
+	public static void callCancelNotifications(FMActivity activity) {
 		activity.cancelNotifications();
 	}
 
-	public static void invokeAbandonAudioFocus(FMActivity activity) {
+	public static void callAbandonAudioFocus(FMActivity activity) {
 		activity.abandonAudioFocus();
 	}
 
@@ -2121,7 +2121,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		return activity.musicServiceConnection;
 	}
 
-	public static void invokeSendStopCommand(FMActivity activity) {
+	public static void callSendStopCommand(FMActivity activity) {
 		activity.sendStopCommand();
 	}
 
@@ -2129,7 +2129,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		return activity.playProgress;
 	}
 
-	public static void invokeStartSecondaryPlayTask(FMActivity activity) {
+	public static void callStartSecondaryPlayTask(FMActivity activity) {
 		activity.startSecondaryPlayTask();
 	}
 

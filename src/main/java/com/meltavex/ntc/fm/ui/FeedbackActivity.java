@@ -112,6 +112,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 				overridePendingTransition(R.anim.left_right_in, R.anim.right_left_out);
 			} else {
 				showDiscardDialog();
+				return true;
 			}
 		return super.onKeyDown(keyCode, event);
 	}

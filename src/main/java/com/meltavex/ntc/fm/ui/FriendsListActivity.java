@@ -102,15 +102,15 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 		return activity.backView;
 	}
 
-	public static FriendsAdapter getFriendsAdapter() {
+	public static FriendsAdapter getAdapter() {
 		return friendsAdapter;
 	}
 
-	public static void setFriendsAdapter(FriendsAdapter adapter) {
+	public static void setAdapter(FriendsAdapter adapter) {
 		friendsAdapter = adapter;
 	}
 
-	public static void setFriendList(FriendsListActivity activity, ArrayList list) {
+	public static void setFriends(FriendsListActivity activity, ArrayList list) {
 		activity.friendList = list;
 	}
 
@@ -215,7 +215,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 		}
 		// An empty selection still returns RESULT_OK, with an empty list.
 		Intent addRadio = new Intent(FriendsListActivity.this, ShareActivity.class);
-		addRadio.putExtra(ShareActivity.EXTRA_FRIEND_NAME, checkedFriendInfo);
+		addRadio.putParcelableArrayListExtra(ShareActivity.EXTRA_FRIEND_NAME, checkedFriendInfo);
 		setResult(Activity.RESULT_OK, addRadio);
 		finish();
 	}
@@ -227,10 +227,10 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 	private void submitChannel() {
 		ArrayList<RadioInfo> addRadios = new ArrayList<RadioInfo>();
 		for (int i = 0; i < listView.getCount(); i++) {
-			// Because of &&, sendFeedback is called only for checked rows. A checked friend for
+			// Because of &&, addRadioFriend is called only for checked rows. A checked friend for
 			// whom it returns false is left out of the result.
 			if (friendsAdapter.checkedItems.get(i) != null
-					&& FmApi.sendFeedback(this,
+					&& FmApi.addRadioFriend(this,
 							((FriendInfo) friendsAdapter.getItem(i)).id)) {
 
 				RadioInfo ri = new RadioInfo();
@@ -322,7 +322,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 		return activity.lock;
 	}
 
-	public static ArrayList getFriendList(FriendsListActivity activity) {
+	public static ArrayList getFriends(FriendsListActivity activity) {
 		return activity.friendList;
 	}
 

@@ -103,6 +103,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
     public static boolean guideSetting = true;
     public static int guideMode = 1;
     public static Boolean mobile3gEnabled = true;
+    public static volatile boolean pendingFlag;
 
     /* 设置页面的消息处理 */
     public final Handler messageHandler = new ReadyHandler(this);
@@ -114,14 +115,14 @@ public class SettingActivity extends Activity implements View.OnClickListener,
         temp_Input.addAll(inputs);
 
         // 以周一作为一周的开始
-        int date = new Date(System.currentTimeMillis()).getDay() - 1;
+        int date = (new Date(System.currentTimeMillis()).getDay() + 6) % 7;
         Log.d("WeekDay", "date=" + date);
         if (temp_Input != null) {
             for (int i = 0; i < temp_Input.size(); i++) {
                 // Days earlier in the week than today are moved forward by 8 before the distance
                 // is taken. For example, if today is 2 and the selected days are {0, 4}, the
-                // distances are 6 and 2, so index 1 is returned. On Sunday (-1) nothing is
-                // shifted, and Monday gets distance 1.
+                // distances are 6 and 2, so index 1 is returned. On Sunday (6) every other day is
+                // shifted.
                 if (temp_Input.get(i) < date) {
                     temp_Input.set(i, temp_Input.get(i) + 8);
                 }
@@ -188,8 +189,8 @@ public class SettingActivity extends Activity implements View.OnClickListener,
             // When the nearest repeat day is today but the alarm time has already passed, the next
             // selected day in the list is shown instead. After the last entry it wraps to the
             // first.
-            if (nearest_Day_Of_Week == new Date(System.currentTimeMillis())
-                    .getDay() - 1) {
+            if (nearest_Day_Of_Week == (new Date(System.currentTimeMillis())
+                    .getDay() + 6) % 7) {
                 // 当天有闹铃
                 if (alarm > now) {
                     dateTemp = weeks[nearest_Day_Of_Week];
@@ -377,6 +378,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
                     // chooser again. The countdown is refreshed in both branches.
                     if (!SleepModeHelper.isSleepModeActive(this)) {
                         int current = SleepModeHelper.getCheckedState(this);
+                        sleepOption = current;
                         Dialog alertDialog = this
                                 .createSleepChoiceDialog(current);
                         alertDialog.show();
@@ -470,7 +472,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
             }
             SongInfo song = (SongInfo) mFavSonglist.get(i).get("song_bean");
 
-            SongInfo tempSong = FMApplication.cacheManager.getSong(String.valueOf(song.id));
+            SongInfo tempSong = FMApplication.cacheManager.getSong(String.valueOf(song.songId));
             if (null == tempSong) {
                 // Songs absent from the cache are queued through toggleDownload inside this log
                 // call; removing the log removes the download.

@@ -231,7 +231,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 
 	private void confirmCancel()
 	{
-		if(contentInput.getTextSize() == 0){
+		if(contentInput.getText().length() == 0){
 			Log.d("空", "null");
 			finish();
 		}
@@ -435,7 +435,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 			String textToInsert = null;
 			if (emotionList != null) {
 				emotionInfo = (EmotionInfo) emotionList.get(position);
-				textToInsert = emotionInfo.phrase;
+				textToInsert = emotionInfo.ubb;
 			}
 			// Any failure here is swallowed, including a null emotionList or a bitmap that cannot
 			// be read, so the click inserts nothing.

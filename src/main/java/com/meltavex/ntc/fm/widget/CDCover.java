@@ -79,7 +79,7 @@ public class CDCover extends View {
 		startAnimation(set);
 	}
 
-	public void changeCover(final Context context, final Bitmap newCover) {
+	public void setCover(final Context context, final Bitmap newCover) {
 		// Stored before the animation starts so the listener can read it through getNewCover.
 		this.newCover = newCover;
 		animateRotation(context);

@@ -86,7 +86,7 @@ public class SideBar extends View{
 			{
 				if(listener!=null && index>=0&& index<letters.length)
 				{
-					listener.onLetterSelected(letters[index]);
+					listener.onLetterChanged(letters[index]);
 					selectedIndex = index;
 					invalidate();
 				}
@@ -98,7 +98,7 @@ public class SideBar extends View{
 			{
 				if(listener!=null && index>=0&& index<letters.length)
 				{
-					listener.onLetterSelected(letters[index]);
+					listener.onLetterChanged(letters[index]);
 					selectedIndex = index;
 					invalidate();
 				}

@@ -303,7 +303,7 @@ public class SliperChooser extends View implements View.OnFocusChangeListener, V
 				if (initialSelect) {
 					RadioInfo n = this.items.get(this.selectedIndex);
 					selectedId = getCurrentId();
-					SliperChooser.this.selectListener.onChannelSelected(selectedId);
+					SliperChooser.this.selectListener.onChannelSwitched(selectedId);
 					initialSelect = false;
 				}
 			}

@@ -1,4 +1,0 @@
-package com.meltavex.ntc.fm;
-
-public final class R {
-}

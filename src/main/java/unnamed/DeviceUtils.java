@@ -43,7 +43,7 @@ public class DeviceUtils {
     public static String getCacheDir(Context context, int sizeRequired) {
         String appCacheDir = null;
         File af = null;
-        appCacheDir = "/sdcard/Android/data/"+context.getPackageName()+"/";
+        appCacheDir = Environment.getExternalStorageDirectory()+"/Android/data/"+context.getPackageName()+"/";
 
         String internalDir = context.getFilesDir().getAbsolutePath()+"/";
 
@@ -122,7 +122,7 @@ public class DeviceUtils {
 	
 	public static boolean isAppDataPath(String filePath){
 		// Matches the prefix anywhere in the path, not only at its start.
-		return (-1 != filePath.indexOf("/sdcard/Android/data/"));
+		return (-1 != filePath.indexOf("/Android/data/"));
 	}
 	
 	public static void wakeScreen(){

@@ -15,7 +15,7 @@ public class FileCache extends Md5Util {
      * paths end with "/" so names can be appended.
      */
     public static String getCacheDirectory(Context context, int byteToSave) {
-        String externalDir = "/sdcard/Android/data/" + context.getPackageName() + "/cache/";
+        String externalDir = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/cache/";
         String internalDir = new StringBuilder(String.valueOf(
                 context.getCacheDir().getAbsolutePath())).append("/")
                 .toString();

@@ -205,7 +205,9 @@ public class FmServer {
 				list.put(radio(0, "私人电台", songs.size()));
 				list.put(radio(-2, "红心电台", u.likes.size()));
 				for (int fid : u.radios) {
-					list.put(radio(fid, friends.get(fid).getString("name"), friends.get(fid).getJSONArray("songs").length()));
+					// a friend's radio shows the friend's head picture, as the app's added channels do
+					list.put(radio(fid, friends.get(fid).getString("name"), friends.get(fid).getJSONArray("songs").length())
+							.put("bg", "http://" + IMG + "/head/" + fid + ".png"));
 				}
 				break;
 			}

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class FmServer {
 	static final String API = "api.meltavex.com", MEDIA = "media.example", IMG = "img.example", FEEDBACK = "203.0.113.10";
-	static final int PAGE = 3; // songs per song-list answer
+	static final int PAGE = 5; // songs per song-list answer: the player's whole queue
 
 	static final int BAD_PARAM = 100, NO_TOKEN = 200, NOT_FOUND = 300;
 
@@ -356,11 +356,14 @@ public class FmServer {
 		return friends.get(id);
 	}
 
-	/** The songs of ids that follow the song after, wrapping round; from the start when after is not in ids. */
+	/**
+	 * The PAGE songs of ids that follow the song after, wrapping round (a short list repeats);
+	 * from the start when after is not in ids.
+	 */
 	private JSONArray songList(List<Integer> ids, int after, User u) throws JSONException {
 		JSONArray list = new JSONArray();
 		int start = ids.indexOf(after) + 1;
-		for (int i = 0; i < Math.min(PAGE, ids.size()); i++) {
+		for (int i = 0; i < PAGE && !ids.isEmpty(); i++) {
 			list.put(song(ids.get((start + i) % ids.size()), u));
 		}
 		return list;

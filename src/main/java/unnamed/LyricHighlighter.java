@@ -20,14 +20,15 @@ public class LyricHighlighter implements Runnable {
         // Long lists scroll so the current line lands at a fixed slot.
         if (LyricView.getLyrics(view).size() > 10) {
             view.smoothScrollToPosition(LyricView.currentIndex + 2);
-            // Only children 5 down to 1 are restyled; child 0 is never touched. Child 3 is
-            // highlighted, and only when its text matches the current line.
+            // Only children 5 down to 1 are restyled; child 0 is never touched. The child at the
+            // current line's position is highlighted, and only when its text matches that line.
             for (int i = 5; i > 0; i--) {
                 View item = view.getChildAt(i);
                 if (item != null) {
                     TextView tv = (TextView) item.findViewById(LyricView.getTextViewResId(view));
                     if (tv != null) {
-                        if (tv.getText().equals(LyricView.getCurrentText(view)) && i == 3) {
+                        if (tv.getText().equals(LyricView.getCurrentText(view))
+                                && view.getFirstVisiblePosition() + i == LyricView.currentIndex) {
                             tv.setTextColor(Color.BLACK);
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                         } else {

@@ -87,7 +87,7 @@ public class FmApiTest {
 		assertEquals(1520, first.listenerCount);
 
 		ArrayList<SongInfo> songs = FmApi.getNextSongs(activity, 1, 10001, 1);
-		assertEquals(List.of(10002, 10003, 10004), songIds(songs));
+		assertEquals(List.of(10002, 10003, 10004, 10001, 10002), songIds(songs));
 		SongInfo s = songs.get(0);
 		assertEquals("远方的信", s.songName);
 		assertEquals("mp3/10002.mp3", s.songUrl);
@@ -102,7 +102,7 @@ public class FmApiTest {
 		assertFalse(songs.get(1).fav);
 
 		// A friend's radio (type 4) plays that friend's songs.
-		assertEquals(List.of(10003, 10008), songIds(FmApi.getPersonSongs(activity, 4, 200002, 0, 1, 1)));
+		assertEquals(List.of(10003, 10008, 10003, 10008, 10003), songIds(FmApi.getPersonSongs(activity, 4, 200002, 0, 1, 1)));
 	}
 
 	@Test

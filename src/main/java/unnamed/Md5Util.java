@@ -1,21 +1,13 @@
 package unnamed;
 
-import java.security.MessageDigest;
+import com.meltavex.api.connect.android.Util;
 
 public class Md5Util {
 
     /**
-     * Lower-case hex MD5 of the string's UTF-8 bytes.
+     * Lower-case hex MD5 of the string, the same digest the connect SDK's Util signs requests with.
      */
     public static String md5(String str) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"))) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return Util.md5(str);
     }
 }

@@ -47,15 +47,11 @@ public class DataLayerTest {
 		return s;
 	}
 
-	@Test
-	public void savedSongReadsBackWithItsFieldsAndDownloadState() {
-		SongDatabase db = FMApplication.cacheManager;
-		db.saveSong(song(10001, "星河", 1));
-
-		SongInfo back = db.getSong("10001");
-		assertEquals(10001, back.songId);
-		assertEquals("星河", back.songName);
-		assertEquals("mp3/10001.mp3", back.songUrl);
+	/** Every parcelled field of song(id, name, state) as it was written. */
+	private static void assertSongFields(SongInfo back, int id, String name) {
+		assertEquals(id, back.songId);
+		assertEquals(name, back.songName);
+		assertEquals("mp3/" + id + ".mp3", back.songUrl);
 		assertEquals("214", back.duration);
 		assertEquals(301, back.albumId);
 		assertEquals("http://img.example/album/301.png", back.albumImg);
@@ -63,10 +59,19 @@ public class DataLayerTest {
 		assertEquals("林夏的第一张专辑", back.albumInfo);
 		assertEquals(501, back.artistId);
 		assertEquals("林夏", back.artistName);
-		assertEquals("[00:01.00]星河", back.lyric);
+		assertEquals("[00:01.00]" + name, back.lyric);
 		assertTrue(back.fav);
 		assertEquals(7, back.code);
 		assertEquals("none", back.errMsg);
+	}
+
+	@Test
+	public void savedSongReadsBackWithItsFieldsAndDownloadState() {
+		SongDatabase db = FMApplication.cacheManager;
+		db.saveSong(song(10001, "星河", 1));
+
+		SongInfo back = db.getSong("10001");
+		assertSongFields(back, 10001, "星河");
 		assertEquals(1, back.state);
 		assertNull("an unknown id", db.getSong("99999"));
 	}
@@ -106,20 +111,7 @@ public class DataLayerTest {
 	@Test
 	public void beansSurviveAParcelRoundTrip() {
 		SongInfo s = (SongInfo) roundTrip(song(10003, "城市灯火", 0), SongInfo.CREATOR);
-		assertEquals(10003, s.songId);
-		assertEquals("城市灯火", s.songName);
-		assertEquals("mp3/10003.mp3", s.songUrl);
-		assertEquals("214", s.duration);
-		assertEquals(301, s.albumId);
-		assertEquals("http://img.example/album/301.png", s.albumImg);
-		assertEquals("夏夜", s.albumName);
-		assertEquals("林夏的第一张专辑", s.albumInfo);
-		assertEquals(501, s.artistId);
-		assertEquals("林夏", s.artistName);
-		assertEquals("[00:01.00]城市灯火", s.lyric);
-		assertTrue(s.fav);
-		assertEquals(7, s.code);
-		assertEquals("none", s.errMsg);
+		assertSongFields(s, 10003, "城市灯火");
 
 		FriendInfo f = new FriendInfo();
 		f.type = 1;

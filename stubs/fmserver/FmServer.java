@@ -45,7 +45,6 @@ public class FmServer {
 	static final int BAD_PARAM = 100, NO_TOKEN = 200, NOT_FOUND = 300;
 
 	private final HttpServer server;
-	private final ExecutorService executor;
 	private final Map<Integer, JSONObject> channels = new LinkedHashMap<>();
 	private final Map<Integer, List<Integer>> channelSongs = new LinkedHashMap<>();
 	private final Map<Integer, JSONObject> songs = new LinkedHashMap<>();
@@ -98,7 +97,7 @@ public class FmServer {
 		}
 		emotions = data.getJSONArray("emotions");
 		defaults = data.getJSONObject("defaults");
-		executor = Executors.newCachedThreadPool(r -> {
+		ExecutorService executor = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "fmserver");
 			t.setDaemon(true);
 			return t;
@@ -117,22 +116,6 @@ public class FmServer {
 	public void useAsProxy() {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port()));
-		String nonProxy = System.getProperty("http.nonProxyHosts");
-		if (nonProxy != null) {
-			StringBuilder kept = new StringBuilder();
-			for (String pattern : nonProxy.split("\\|")) {
-				String regex = pattern.trim().replace(".", "\\.").replace("*", ".*");
-				if (!(API.matches(regex) || MEDIA.matches(regex) || IMG.matches(regex) || FEEDBACK.matches(regex))) {
-					kept.append(kept.length() > 0 ? "|" : "").append(pattern);
-				}
-			}
-			System.setProperty("http.nonProxyHosts", kept.toString());
-		}
-	}
-
-	public void stop() {
-		server.stop(0);
-		executor.shutdownNow();
 	}
 
 	/** Feedback contents, in arrival order. */

@@ -43,10 +43,10 @@ public class ChannelDeleteTask extends AsyncTask<Integer, Void, Boolean> {
 			return isDeleted;
 
 		} catch (Exception e) {
-			// any failure is still reported as deleted
+			// any failure is reported as not deleted, so the grid keeps its adapter
 		}
 
-		return true;
+		return false;
 	}
 
 	@Override

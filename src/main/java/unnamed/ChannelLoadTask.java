@@ -56,16 +56,6 @@ public class ChannelLoadTask extends AsyncTask {
         }
 
         if(this.mode == 0 || this.mode == 2) {
-            // The old lists are emptied in place before new ones are stored, so anything still
-            // holding the old list sees it empty.
-            if(ChannelActivity.getLoadedPublicChannels(this.activity) != null && ChannelActivity.getLoadedPublicChannels(this.activity).size() > 0) {
-                ChannelActivity.getLoadedPublicChannels(this.activity).clear();
-            }
-
-            if(ChannelActivity.getChannelList() != null && ChannelActivity.getChannelList().size() > 0) {
-                ChannelActivity.getChannelList().clear();
-            }
-
             ChannelActivity.setLoadedPublicChannels(this.activity, FmApi.getPersonRadios(this.activity));
             ChannelActivity.setChannelList(new ArrayList());
             // The two fixed entries always come first, at positions 0 and 1, and are never
@@ -149,7 +139,8 @@ public class ChannelLoadTask extends AsyncTask {
     }
 
     /**
-     * Shows the spinners for the halves this mode loads. 0 is View.VISIBLE and 8 is View.GONE.
+     * Shows the spinners for the halves this mode loads, and empties the old user lists. 0 is
+     * View.VISIBLE and 8 is View.GONE.
      */
     protected void onPreExecute() {
         if(this.mode == 0 || this.mode == 1) {
@@ -158,6 +149,19 @@ public class ChannelLoadTask extends AsyncTask {
 
         if(this.mode == 0 || this.mode == 2) {
             ChannelActivity.getUserProgressBar(this.activity).setVisibility(0);
+            // The old lists are emptied in place here, on the UI thread, before new ones are
+            // stored, so anything still holding the old list sees it empty; the user grid's
+            // adapter, which may hold it, is told.
+            if(ChannelActivity.getLoadedPublicChannels(this.activity) != null && ChannelActivity.getLoadedPublicChannels(this.activity).size() > 0) {
+                ChannelActivity.getLoadedPublicChannels(this.activity).clear();
+            }
+
+            if(ChannelActivity.getChannelList() != null && ChannelActivity.getChannelList().size() > 0) {
+                ChannelActivity.getChannelList().clear();
+                if(ChannelActivity.getUserChannelAdapter() != null) {
+                    ChannelActivity.getUserChannelAdapter().notifyDataSetChanged();
+                }
+            }
         }
 
     }

@@ -63,7 +63,7 @@ public class DownloadProgressListener extends RequestErrorHandler {
 
     @Override
     public void onError(HttpRequest request, Exception e) {
-        Log.v("DownloadService", e.getMessage());
+        Log.v("DownloadService", String.valueOf(e.getMessage()));
         DownloadService.cancelled = true;
         return;
     }

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.meltavex.api.connect.android.Renren;
 import com.meltavex.api.connect.android.Util;
@@ -62,7 +61,7 @@ public class FmApi {
             activity.runOnUiThread(new ToastTaskEight(activity));
             return str4;
         }
-        Toast.makeText(activity, "您还未登录, 无法分享这首歌", 0).show();
+        activity.runOnUiThread(new TextToastTask(activity, "您还未登录, 无法分享这首歌"));
         return "";
     }
 
@@ -469,7 +468,7 @@ public class FmApi {
                 activity.runOnUiThread(new ToastTaskNine(activity));
             }
         } else {
-            Toast.makeText(activity, "用户未登录, 无法将这首歌加入红心电台", 0).show();
+            activity.runOnUiThread(new TextToastTask(activity, "用户未登录, 无法将这首歌加入红心电台"));
         }
         return false;
     }
@@ -540,7 +539,7 @@ public class FmApi {
                 activity.runOnUiThread(new ToastTaskTwelve(activity));
             }
         } else {
-            Toast.makeText(activity, "用户未登录, 无法在首次登陆移动客户端电台时发新鲜事", 0).show();
+            activity.runOnUiThread(new TextToastTask(activity, "用户未登录, 无法在首次登陆移动客户端电台时发新鲜事"));
         }
         return false;
     }

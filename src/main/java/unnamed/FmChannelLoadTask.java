@@ -97,8 +97,8 @@ public class FmChannelLoadTask extends AsyncTask<Void, Void, Void> {
 					}
 					currentIndex++;
 				}
+				FmApi.setPublicAxisIndex(activity, currentIndex);
 			}
-			FmApi.setPublicAxisIndex(activity, currentIndex);
 		}
 		
 		// likedIndex works the same way over likedList. The early return leaves it at the matching

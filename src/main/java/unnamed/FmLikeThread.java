@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -40,7 +41,9 @@ public class FmLikeThread extends Thread {
 			msg.obj = result;
 			FMActivity.getUiHandler(activity).sendMessage(msg);
 		}
-		// Blocks this thread until its looper is quit.
+		// The favorite call's toast lives on this thread's looper, which is quit once the toast has
+		// had its time; loop then returns and the thread ends.
+		new Handler().postDelayed(Looper.myLooper()::quitSafely, 10 * 1000L);
 		Looper.loop();
 	}
 }

@@ -104,7 +104,7 @@ public class HttpTask {
 			total += len;
 			// Scales to 0–90 and leaves the rest for the final 100 from execute; e.g. 51,200 of
 			// 102,400 bytes gives 45.
-			percent = total * 90 / contentLength;
+			percent = (int) (total * 90L / contentLength);
 
 			if (total != 0 && listener != null) {
 				// A false return stops reading; the partial file is still flushed and closed.
@@ -163,7 +163,7 @@ public class HttpTask {
 						return false;
 					}
 				}
-				dos.write(buf, 0, readSize); // 将文件流写到outputStream里
+				dos.write(buf, 0, actualReadSize); // 将文件流写到outputStream里
 				readSize = Math.min(input.available(), 1024);
 				actualReadSize = input.read(buf, 0, readSize);
 			}

@@ -122,10 +122,11 @@ public class ImageUtils {
     public static Bitmap readBitmapFromUrl(String pathUrl)
     {
     	Bitmap bitmap = null;
+    	HttpURLConnection con = null;
     	try
     	{
     		URL url = new URL(pathUrl); // 实例化url
-    		HttpURLConnection con = (HttpURLConnection) url.openConnection(); // 打开链接
+    		con = (HttpURLConnection) url.openConnection(); // 打开链接
     		InputStream is = con.getInputStream(); // 获取网络上图片的二进制流
     		int len = con.getContentLength(); // 图片大小
     		// 长度未知时返回null
@@ -150,6 +151,12 @@ public class ImageUtils {
     	catch (IOException e)
     	{
     		e.printStackTrace();
+    	}
+    	finally
+    	{
+    		// Closes the stream with the connection, on success and on failure.
+    		if (con != null)
+    			con.disconnect();
     	}
     	return bitmap;
     }
@@ -182,6 +189,7 @@ public class ImageUtils {
        catch(FileNotFoundException e)  
        {  
            e.printStackTrace();  
+           return;
        }  
        b.compress(Bitmap.CompressFormat.PNG, 100, fout);  
        try  
@@ -236,11 +244,14 @@ public class ImageUtils {
 			byte[] buff = DeviceUtils.readAllBytes(is);
 			bitmap = BitmapFactory.decodeByteArray(buff, 0, buff.length);
 			is.close();
-			urlConn.disconnect();            
 		}
 		catch (Exception e)
 		{
 			bitmap = null;
+		}
+		finally
+		{
+			urlConn.disconnect();
 		}
 		return bitmap;
     }

@@ -15,8 +15,9 @@ public class LyricRoller implements Runnable {
 
     @Override
     public void run() {
-        // This loop never returns. While running, every 400 ms it copies the service position and
-        // posts the update to the UI thread. Otherwise it just polls.
+        // This loop returns only when the thread is interrupted. While running, every 400 ms it
+        // copies the service position and posts the update to the UI thread. Otherwise it just
+        // polls.
         while (true) {
             try {
                 while (LyricView.isRunning(view)) {
@@ -25,6 +26,8 @@ public class LyricRoller implements Runnable {
                     LyricView.getLyricHandler(view).post(view.updateRunnable);
                 }
                 Thread.sleep(400);
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d(LyricView.getLogTag(), "============滚动歌词roll()异常");

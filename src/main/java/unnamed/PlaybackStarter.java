@@ -34,6 +34,7 @@ public class PlaybackStarter implements Runnable {
                     MusicService.mediaPlayer.setDataSource(
                             afd.getFileDescriptor(), afd.getStartOffset(),
                             afd.getLength());
+                    afd.close();
                 } else {
                     MusicService.mediaPlayer.setLooping(false);
                     MusicService.mediaPlayer.setDataSource(MusicService

@@ -34,7 +34,7 @@ public class UpdateDialogClickListener implements DialogClickListener {
                         new Thread(new UpdateCheckRunnable(this)).start();
                         return;
                     }
-                    Toast.makeText(this.activity, "离线收听需要缓存歌曲到您的手机.检测您的手机没有插入SD卡,暂时无法使用离线收听功能.若要离线收听，请先退出本程序并插入SD卡", 5000).show();
+                    Toast.makeText(this.activity, "离线收听需要缓存歌曲到您的手机.检测您的手机没有插入SD卡,暂时无法使用离线收听功能.若要离线收听，请先退出本程序并插入SD卡", Toast.LENGTH_LONG).show();
                     SettingActivity.getOfflineSwitch(this.activity).setChecked(false);
                     return;
                 }

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.AlarmDataHelper;
 import unnamed.LoginHelper;
@@ -75,7 +76,13 @@ public class ChannelsTest {
 		loginScreen.findViewById(R.id.big_toolbar_login).performClick();
 		assertTrue("login closes", Host.runUntil(loginScreen::isFinishing, 10000));
 		shadowOf(manager).receiveResult(login.intent, shadowOf(loginScreen).getResultCode(), shadowOf(loginScreen).getResultIntent());
+		// The reload runs while the grid shows the old list: the grid is told of each change to it.
+		List<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
 		controller.restart().resume();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		loads.forEach(Runnable::run);
+		assertEquals(mine.getAdapter().getCount(), mine.getCount());
 		assertTrue("private channels", Host.runUntil(() -> names(mine).equals(
 				Arrays.asList("私人电台", "红心电台", "张三", "安娜", "添加好友电台")), 10000));
 		assertTrue("covers", Host.runUntil(() -> cover(common, 0) == colour("/radio/1.png")

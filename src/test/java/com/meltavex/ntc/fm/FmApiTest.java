@@ -17,6 +17,7 @@ import com.meltavex.ntc.fm.bean.RadioInfo;
 import com.meltavex.ntc.fm.bean.SongInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -156,6 +157,28 @@ public class FmApiTest {
 		page = FmApi.getFriendList(activity, 8, 4);
 		assertEquals(1, page.size());
 		assertEquals("孙悦", page.get(0).name);
+	}
+
+	/** Signed out, the calls that need a session say so, also from the worker threads they run on. */
+	@Test
+	public void signedOutCallsFromAWorkerThreadShowTheirToast() throws Exception {
+		LoginHelper.logout(activity);
+		String[] results = new String[3];
+		Thread worker = new Thread(() -> {
+			results[0] = FmApi.shareSong(activity, 10005, "好听", "203.0.113.10");
+			results[1] = String.valueOf(FmApi.likeSong(activity, 1, 10005));
+			results[2] = String.valueOf(FmApi.createNewsfeed(activity, 10005));
+		});
+		List<Throwable> crashes = new ArrayList<>();
+		worker.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		worker.start();
+		worker.join(10000);
+		assertEquals(List.of(), crashes);
+		assertEquals(Arrays.asList("", "false", "false"), Arrays.asList(results));
+		assertTrue(Host.runUntil(() -> ShadowToast.shownToastCount() == 3, 5000));
+		assertTrue(ShadowToast.showedToast("您还未登录, 无法分享这首歌"));
+		assertTrue(ShadowToast.showedToast("用户未登录, 无法将这首歌加入红心电台"));
+		assertTrue(ShadowToast.showedToast("用户未登录, 无法在首次登陆移动客户端电台时发新鲜事"));
 	}
 
 	@Test

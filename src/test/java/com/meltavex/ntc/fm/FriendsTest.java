@@ -1,6 +1,7 @@
 package com.meltavex.ntc.fm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,14 @@ import com.meltavex.ntc.fm.widget.SideBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -54,7 +58,8 @@ public class FriendsTest {
 		assertTrue(Host.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 5, 10000));
 		mine.performItemClick(null, 4, 0);
 		IntentForResult add = shadowOf(manager).getNextStartedActivityForResult();
-		FriendsListActivity friends = Robolectric.buildActivity(FriendsListActivity.class, add.intent).setup().get();
+		ActivityController<FriendsListActivity> screen = Robolectric.buildActivity(FriendsListActivity.class, add.intent).setup();
+		FriendsListActivity friends = screen.get();
 		ListView list = friends.findViewById(R.id.friends_list);
 
 		// Sorted by the pinyin initial, each initial heading its section.
@@ -100,6 +105,24 @@ public class FriendsTest {
 		FmApi.setInviteTime(friends, "200007", System.currentTimeMillis() - 24 * 3600 * 1000L);
 		FriendsListActivity.getAdapter().notifyDataSetChanged();
 		assertTrue(Host.runUntil(() -> button(list, 0).isEnabled(), 5000));
+
+		// Each return to the list starts its refresh timer, and leaving the list stops it.
+		Set<Thread> timers = timerThreads();
+		for (int i = 0; i < 3; i++) {
+			screen.pause().resume();
+		}
+		screen.pause();
+		assertTrue(Host.runUntil(() -> timers.containsAll(timerThreads()), 5000));
+
+		// The plain list, opened after a picker, has nothing to submit.
+		FriendsListActivity plain = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
+		plain.findViewById(R.id.big_toolbar_finish).performClick();
+		assertFalse(plain.isFinishing());
+	}
+
+	private static Set<Thread> timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
+				.collect(Collectors.toSet());
 	}
 
 	private static List<String> names(ListView list) {

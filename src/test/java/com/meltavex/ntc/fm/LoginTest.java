@@ -1,6 +1,7 @@
 package com.meltavex.ntc.fm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.meltavex.ntc.fm.ui.FMActivity;
 import com.meltavex.ntc.fm.ui.LoginActivity;
 import com.meltavex.ntc.fm.ui.SettingActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ImageUtils;
 import unnamed.LoginHelper;
 
 /**
@@ -90,6 +94,14 @@ public class LoginTest {
 		notice.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		Host.runUntil(() -> !notice.isShowing(), 5000);
 		assertEquals("10001", String.join(",", Host.server.newsfeeds()));
+	}
+
+	/** An avatar whose folder can't be written is not saved, and the sign-in goes on. */
+	@Test
+	public void anAvatarThatCannotBeWrittenIsSkipped() {
+		File avatar = new File("target/no-such-folder/user.png");
+		ImageUtils.saveBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), avatar.getPath());
+		assertFalse(avatar.exists());
 	}
 
 	static boolean sent(String action) {

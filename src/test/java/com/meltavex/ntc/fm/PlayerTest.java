@@ -17,6 +17,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import com.meltavex.ntc.fm.widget.SliperChooser;
 
 import java.io.IOException;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,14 +50,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import unnamed.FMBroadcastReceiver;
 import unnamed.FmApi;
+import unnamed.FmLikeThread;
 import unnamed.LoginHelper;
+import unnamed.LyricRoller;
+import unnamed.WifiSignalReceiver;
 
 /**
  * The player's jobs (issue 6): each test starts the player as a user opens it, with the first
@@ -239,6 +246,9 @@ public class PlayerTest {
 		like.performClick();
 		assertTrue("cancelled", Host.runUntil(() -> !Host.server.likes(token).contains(10001), 5000));
 		assertTrue(Host.runUntil(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.button_like, 2000));
+		// Each tap's thread ends once its toast has had its time.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertTrue("the like threads end", Host.runUntil(() -> threadsIn(FmLikeThread.class) == 0, 5000));
 
 		Host.setWifi(false);
 		player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -246,6 +256,31 @@ public class PlayerTest {
 		like.performClick();
 		assertTrue("offline it says so", Host.runUntil(() -> "离线状态下无法加入红心电台".equals(ShadowToast.getTextOfLatestToast()), 2000));
 		assertFalse(Host.server.likes(token).contains(10001));
+	}
+
+	/** The live threads running code of that class. */
+	private static int threadsIn(Class<?> type) {
+		int count = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(type.getName())) {
+					count++;
+					break;
+				}
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void closingThePlayerLetsGoOfItsReceiversAndLyricThread() {
+		int rollers = threadsIn(LyricRoller.class);
+		started.pause().stop().destroy();
+		for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertFalse(registered.getBroadcastReceiver() instanceof FMBroadcastReceiver
+					|| registered.getBroadcastReceiver() instanceof WifiSignalReceiver);
+		}
+		assertTrue("its lyric thread ends", Host.runUntil(() -> threadsIn(LyricRoller.class) == rollers - 1, 5000));
 	}
 
 	@Test

@@ -29,7 +29,9 @@ import com.meltavex.ntc.fm.ui.FriendsListActivity;
 import com.meltavex.ntc.fm.ui.ShareActivity;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.LoginHelper;
 
@@ -146,8 +149,14 @@ public class ShareTest {
 		assertTrue(sent, sent.startsWith("好听[大笑]@" + first + "("));
 		assertEquals(2, input.getText().getSpans(0, sent.length(), ImageSpan.class).length);
 
-		// Send: the server records song and comment, and the screen closes.
+		// Send: the request leaves the UI thread; the server records song and comment, and the screen
+		// closes.
+		List<Runnable> requests = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
 		share.findViewById(R.id.share_send).performClick();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		assertTrue("not sent on the UI thread", Host.server.shares().isEmpty());
+		requests.forEach(Runnable::run);
 		assertTrue(Host.runUntil(share::isFinishing, 5000));
 		assertEquals(Arrays.asList("10001 " + sent), Host.server.shares());
 	}
@@ -159,6 +168,7 @@ public class ShareTest {
 		EditText input = share.findViewById(R.id.share_content_input);
 		input.append("听听");
 		share.findViewById(R.id.share_send).performClick();
+		assertTrue(Host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("这首歌曲不存在，无法分享", shadowOf(alert).getMessage().toString());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

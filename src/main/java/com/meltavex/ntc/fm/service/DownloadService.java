@@ -9,8 +9,8 @@ import android.util.Log;
 import com.meltavex.ntc.fm.app.FMApplication;
 import com.meltavex.ntc.fm.bean.SongInfo;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.DownloadProgressListener;
 import unnamed.FileNameBuilder;
@@ -39,7 +39,7 @@ public class DownloadService extends IntentService
    * Written by cancel commands in onStartCommand. onHandleIntent checks it before starting a
    * download.
    */
-  private final Map cancelFlags = new HashMap();
+  private final Map cancelFlags = new ConcurrentHashMap();
   private HttpTask downloader;
 
   public DownloadService()

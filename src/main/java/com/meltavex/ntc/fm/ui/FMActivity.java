@@ -1732,6 +1732,9 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		if (musicService != null && musicServiceConnection != null) {
 			unbindService(musicServiceConnection);
 		}
+		// Both were registered in onCreate.
+		unregisterReceiver(mainReceiver);
+		unregisterReceiver(wifiReceiver);
 		super.onDestroy();
 	}
 

@@ -87,6 +87,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 	private ArrayList friendList;
 	private ImageView clearButton;
 	private EditText searchEdit;
+	private Timer refreshTimer;
 	/**
 	 * Handed out through getLock so code outside this class can synchronize on the same monitor.
 	 */
@@ -193,6 +194,8 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 			resultMode = 1;
 		} else if (activityMode == 2) {
 			resultMode = 2;
+		} else {
+			resultMode = 0;
 		}
 
 		loader = new FriendsLoader(this, null);
@@ -547,6 +550,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		refreshTimer.cancel();
 	}
 
 	@Override
@@ -556,10 +560,10 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 
 		MobclickAgent.onResume(this);
 
-		// Every resume starts another Timer. The first run comes after 30 s, then every 300000 ms
-		// (5 min).
-		Timer timer = new Timer();
-		timer.schedule(new FriendsListTimerTask(this), 30L * 1000L, 300000L);
+		// Every resume starts a Timer, which onPause cancels. The first run comes after 30 s, then
+		// every 300000 ms (5 min).
+		refreshTimer = new Timer();
+		refreshTimer.schedule(new FriendsListTimerTask(this), 30L * 1000L, 300000L);
 
 	}
 

@@ -231,6 +231,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	private void doLogin() {
 
+		// The placeholder stands for the saved session, whose password is not kept: that session
+		// goes on as a completed sign-in instead of being wiped for a login that would fail.
+		if (isAutoLogin() && "**************".equals(passwordEdit.getText().toString())) {
+			handler.sendEmptyMessage(LoginHandler.MSG_LOGGED_IN);
+			return;
+		}
 		// Stored user data and credentials are wiped before each attempt. The account number is
 		// saved after the login request is issued.
 		LoginHelper.clearUserData(this);

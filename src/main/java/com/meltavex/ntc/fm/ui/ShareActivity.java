@@ -53,6 +53,7 @@ import unnamed.ShareSyncTask;
 import unnamed.NoOpTimerTask;
 import unnamed.ShareMessageTask;
 import unnamed.ShareNotifyTask;
+import unnamed.ShareSendTask;
 import unnamed.EmotionLoadTask;
 import unnamed.EmotionGridAdapter;
 import unnamed.FmApi;
@@ -333,38 +334,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 					break;
 				}
 				
-				String r = FmApi.shareSong(this, songId, shareText,"203.0.113.10");
-				if(r!=null&&r.length()>0){
-
-					try {
-						JSONObject jObject = new JSONObject(r).getJSONObject("response");
-						// Only code 3 counts as success. Any other code shows the server's errMsg
-						// and leaves the screen open.
-						if(jObject.getInt("code") == 3){
-							Toast.makeText(this, "成功分享到人人网!",
-									Toast.LENGTH_SHORT).show();
-							hideKeyboard();
-							new Timer().schedule(new ShareNotifyTask(this), 150);
-							Log.d("Send", "r="+r);
-						}
-						else{
-							showAlert(jObject.getString("errMsg"));
-							
-						}
-						
-					} catch (JSONException e) {
-						e.printStackTrace();
-						hideKeyboard();
-						new Timer().schedule(new ShareStatusTask(this), 150);
-						Log.d("Send", "r="+r);
-					}
-	
-				} else {
-					Toast.makeText(this, "分享失败！", Toast.LENGTH_SHORT).show();
-					hideKeyboard();
-					new Timer().schedule(new ShareTimeoutTask(this), 150);
-					Log.d("Send", "r="+r);
-				}
+				// The request runs off the UI thread; onShareSent handles the answer.
+				new ShareSendTask(this, songId, shareText).execute();
 		
 			// Logged for every send that passes the length check, whether it succeeded or failed.
 			MobclickAgent.onEvent(this, "UEVENT_FM_SHARE_CURRENT_SONG");
@@ -394,6 +365,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 		case R.id.share_content_input:
 			emotionGrid.setVisibility(View.GONE);
 			emotionToggle.setImageResource(R.drawable.button_fm_emotion_nonclick);
+			emotionToggle.setTag(1);
 			break;
 		case R.id.clear_button:
 			contentInput.setText("");
@@ -413,6 +385,43 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * The server's answer to a send, handed back on the UI thread by ShareSendTask.
+	 */
+	public void onShareSent(String r) {
+		if(r!=null&&r.length()>0){
+
+			try {
+				JSONObject jObject = new JSONObject(r).getJSONObject("response");
+				// Only code 3 counts as success. Any other code shows the server's errMsg
+				// and leaves the screen open.
+				if(jObject.getInt("code") == 3){
+					Toast.makeText(this, "成功分享到人人网!",
+							Toast.LENGTH_SHORT).show();
+					hideKeyboard();
+					new Timer().schedule(new ShareNotifyTask(this), 150);
+					Log.d("Send", "r="+r);
+				}
+				else{
+					showAlert(jObject.getString("errMsg"));
+					
+				}
+				
+			} catch (JSONException e) {
+				e.printStackTrace();
+				hideKeyboard();
+				new Timer().schedule(new ShareStatusTask(this), 150);
+				Log.d("Send", "r="+r);
+			}
+	
+		} else {
+			Toast.makeText(this, "分享失败！", Toast.LENGTH_SHORT).show();
+			hideKeyboard();
+			new Timer().schedule(new ShareTimeoutTask(this), 150);
+			Log.d("Send", "r="+r);
 		}
 	}
 

@@ -25,6 +25,7 @@ public class LyricView extends ListView {
     private int textViewResId;
     private String currentText = "";
     private boolean threadStarted = false;
+    private Thread roller;
     private int sixthHeight;
 	private List lyricTexts;
 
@@ -115,12 +116,14 @@ public class LyricView extends ListView {
     }
 
     /**
-     * The roller thread starts at most once per view; later calls only set running back to true.
+     * The roller thread starts at most once per view until the view is detached; later calls only
+     * set running back to true.
      */
     public void startUpdating() {
         if (!threadStarted) {
             running = true;
-            new Thread(new LyricRoller(this)).start();
+            roller = new Thread(new LyricRoller(this));
+            roller.start();
             threadStarted = true;
         }
         running = true;
@@ -145,6 +148,16 @@ public class LyricView extends ListView {
 
     public void stopUpdating() {
         running = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The closed screen's view lets its roller thread end.
+        if (roller != null) {
+            roller.interrupt();
+            threadStarted = false;
+        }
     }
 
     @Override

@@ -96,7 +96,7 @@ public class LoginTest {
 		assertEquals("10001", String.join(",", Host.server.newsfeeds()));
 	}
 
-	/** An avatar whose folder can't be written is not saved, and the sign-in goes on. */
+	/** An avatar whose folder can't be written is skipped instead of crashing the save. */
 	@Test
 	public void anAvatarThatCannotBeWrittenIsSkipped() {
 		File avatar = new File("target/no-such-folder/user.png");

@@ -22,17 +22,10 @@ public class EmotionGridAdapter extends BaseAdapter {
     ArrayList emotions;
     Context context;
 
-    private EmotionGridAdapter(ShareActivity shareActivity, Context context, ArrayList paramList) {
+    public EmotionGridAdapter(ShareActivity shareActivity, Context context, ArrayList emotions) {
         this.activity = shareActivity;
-        this.emotions = paramList;
+        this.emotions = emotions;
         this.context = context;
-    }
-
-    /**
-     * The extra adapter argument is ignored.
-     */
-    public EmotionGridAdapter(ShareActivity shareActivity, Context context, ArrayList paramList, EmotionGridAdapter other) {
-        this(shareActivity, context, paramList);
     }
 
     @Override
@@ -41,12 +34,12 @@ public class EmotionGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int param) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int param) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -198,7 +198,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 		// Until the list has loaded, the grid keeps whatever adapter it already had.
 		if (emotionList != null) {
 			EmotionGridAdapter adapter = new EmotionGridAdapter(this, this,
-					emotionList, null);
+					emotionList);
 
 			emotionGrid.setAdapter(adapter);
 		}

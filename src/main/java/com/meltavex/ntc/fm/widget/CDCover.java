@@ -107,15 +107,15 @@ public class CDCover extends View {
 		}
 	}
 
-	public static void setCoverImage(CDCover coverImage2, Bitmap bitmap) {
-		coverImage2.coverImage = bitmap;
+	public static void setCoverImage(CDCover cover, Bitmap bitmap) {
+		cover.coverImage = bitmap;
 	}
 
-	public static boolean isPaused(CDCover _this) {
-		return _this.paused;
+	public static boolean isPaused(CDCover cover) {
+		return cover.paused;
 	}
 
-	public static Bitmap getNewCover(CDCover _this) {
-		return _this.newCover;
+	public static Bitmap getNewCover(CDCover cover) {
+		return cover.newCover;
 	}
 }

@@ -129,7 +129,7 @@ public class LyricView extends ListView {
         running = true;
     }
 
-    public void bindLyrics(final Context context, final int simpleListItem1, final int textViewResId,
+    public void bindLyrics(final Context context, final int layoutResId, final int textViewResId,
             final List<NamedTimeRange> lyrics) {
         this.lyrics = lyrics;
         this.textViewResId = textViewResId;
@@ -139,7 +139,7 @@ public class LyricView extends ListView {
         for (NamedTimeRange lyric : lyrics) {
 			this.lyricTexts.add(lyric.getName());
 		}
-        setAdapter(new LyricAdapter(this,context, simpleListItem1,textViewResId, lyricTexts));
+        setAdapter(new LyricAdapter(this,context, layoutResId,textViewResId, lyricTexts));
     }
 
     public void setLyrics(final List<NamedTimeRange> lyrics) {

@@ -137,7 +137,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 	private AlertDialog.Builder wifiDialogBuilder = null;
 	private AlertDialog.Builder alarmDialogBuilder = null;
 	private Handler uiHandler;
-	private FmLikeThread loginThread;
+	private FmLikeThread likeThread;
 	private NotificationManager notificationManager = null;
 	private PopupWindow menuPopup;
 	private View menuView;
@@ -146,9 +146,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 	public int selectedChannel = -1;
 	public int currentRadioId = -1;
 	public long radioIdLong = -1;
-	private final int stateOne = 2;
-	private final int stateTwo = 3;
-	private final int stateThree = 4;
+	private final int pauseState = 4;
 	public int playbackState = 1;
 	/**
 	 * 1 while the menu popup is shown, 2 otherwise.
@@ -386,11 +384,11 @@ public class FMActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 播放电台队列中的歌曲
 	 * 
-	 * @param paramIndex
+	 * @param startIndex
 	 * @return int 电台新的播放位置
 	 */
-	private int playRadioSong(int paramIndex) {
-		int currentIndex = paramIndex;
+	private int playRadioSong(int startIndex) {
+		int currentIndex = startIndex;
 		requestAudioFocus();
 		// After a cover switch, the song already in currentSongUrl is played again without reading
 		// the queue, and the index is kept.
@@ -583,7 +581,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 				currentSongUrl = "flag_of_play_default_alarm";
 				PlayerState.playSongUrl(this, currentSongUrl);
 				FmApi.setManualPause(this, false);
-				updatePlayerState(stateThree);
+				updatePlayerState(pauseState);
 			}
 			showWakeAlarmDialog();
 		}
@@ -643,12 +641,12 @@ public class FMActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 播放离线歌曲
 	 * 
-	 * @param paramIndex
+	 * @param startIndex
 	 *            下一首的播放位置
 	 * @return 电台新的播放位置
 	 */
-	private int playDefaultSong(int paramIndex) {
-		int currentIndex = paramIndex;
+	private int playDefaultSong(int startIndex) {
+		int currentIndex = startIndex;
 		requestAudioFocus();
 		// The index must be below both the history capacity and the number of stored songs;
 		// otherwise playback wraps to entry 0. Example: with historyCount 5, index 5 plays entry 0
@@ -852,7 +850,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 						.setImageResource(R.drawable.radio_around_favorite_normal);
 			}
 			break;
-		case stateThree:
+		case pauseState:
 			if (isCoverSpinning != null && isCoverSpinning.booleanValue()) {
 				cdCover.pause();
 				cdCover.setTag(Boolean.valueOf(false));
@@ -1609,12 +1607,12 @@ public class FMActivity extends Activity implements View.OnClickListener {
 				} else {
 					// The previous like thread is removed from uiHandler's queue before a new one
 					// starts. This only affects a post that is still queued.
-					if (loginThread != null) {
-						uiHandler.removeCallbacks(loginThread);
-						loginThread = null;
+					if (likeThread != null) {
+						uiHandler.removeCallbacks(likeThread);
+						likeThread = null;
 					}
-					loginThread = new FmLikeThread(FMActivity.this);
-					loginThread.start();
+					likeThread = new FmLikeThread(FMActivity.this);
+					likeThread.start();
 				}
 			}
 
@@ -1714,7 +1712,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 
 		// Bound to the looper of the creating thread, which is the main thread here.
 		uiHandler = new FmLikeHandler(FMActivity.this, Looper.myLooper());
-		loginThread = new FmLikeThread(FMActivity.this);
+		likeThread = new FmLikeThread(FMActivity.this);
 	}
 
 	@Override

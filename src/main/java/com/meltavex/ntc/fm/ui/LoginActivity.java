@@ -44,7 +44,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private EditText accountEdit, passwordEdit;
 	private ImageView clearAccountButton, clearPasswordButton;
 	private TextView statusView;
-	private TextView tipView, registerButton, loginButton;
+	private TextView tipView, backButton, loginButton;
 
 	private boolean loggingIn;
 
@@ -85,9 +85,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		tipView = (TextView) findViewById(2131427329);
 		statusView = (TextView) findViewById(2131427398);
 
-		registerButton = (TextView) findViewById(2131427331);
-		registerButton.setOnClickListener(this);
-		registerButton.setOnTouchListener(touchListener);
+		backButton = (TextView) findViewById(2131427331);
+		backButton.setOnClickListener(this);
+		backButton.setOnTouchListener(touchListener);
 
 		loginButton = (TextView) findViewById(2131427405);
 		loginButton.setOnClickListener(this);

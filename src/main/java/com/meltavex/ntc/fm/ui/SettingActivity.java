@@ -70,7 +70,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
     private TextView loginNameText, loginHintText, alarmTimeText, nicknameText;
     private ImageView avatarImage;
     private ProgressBar loadingBar;
-    private ImageButton backButton, leftButton;
+    private ImageButton popupButton, leftButton;
     /**
      * Static, so the field still refers to the switch of the last created instance. bindViews
      * reassigns it.
@@ -331,10 +331,10 @@ public class SettingActivity extends Activity implements View.OnClickListener,
     }
     
     /**
-     * Returns backButton (the title_popup view), not leftButton.
+     * Returns popupButton (the title_popup view), not leftButton.
      */
     public static ImageButton getLeftButton(SettingActivity activity) {
-        return activity.backButton;
+        return activity.popupButton;
     }
     public static SlipButton getOfflineSwitch(SettingActivity activity) {
         return activity.offlineSwitch;
@@ -537,10 +537,10 @@ public class SettingActivity extends Activity implements View.OnClickListener,
     }
 
     private void showOfflineDownloadDialog() {
-         ConfirmDialog mLogoutDialog = new ConfirmDialog(this);
-         mLogoutDialog.setListener(new UpdateDialogClickListener(this,mLogoutDialog));
-         mLogoutDialog.setOnKeyListener(new ConsumeKeyListener(this));
-         mLogoutDialog.show();
+         ConfirmDialog offlineDialog = new ConfirmDialog(this);
+         offlineDialog.setListener(new UpdateDialogClickListener(this,offlineDialog));
+         offlineDialog.setOnKeyListener(new ConsumeKeyListener(this));
+         offlineDialog.show();
     }
 
     private void refreshViews() {
@@ -548,7 +548,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
         refreshLoginInfo();
         refreshOfflineSwitch();
         refresh3gSwitch();
-        refreshLoginState();
+        refreshAlarmState();
     }
 
     private void refreshSleepSwitch() {
@@ -561,7 +561,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
         }
     }
 
-    private void refreshLoginState() {
+    private void refreshAlarmState() {
         // The alarm summary is written into nicknameText. When the alarm is off, only
         // alarmTimeText is hidden, and nicknameText shows alarm_not_set.
         if (AlarmDataHelper.isAlarmEnabled(this)) {
@@ -627,7 +627,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
      */
     private void bindViews() {
 
-        backButton = (ImageButton) findViewById(R.id.title_popup);
+        popupButton = (ImageButton) findViewById(R.id.title_popup);
 
         leftButton = (ImageButton) findViewById(R.id.title_left);
         leftButton.setOnClickListener(this);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.SimpleAdapter;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.ChannelActivity;
 
 import java.util.List;
@@ -17,10 +18,10 @@ public class ChannelAdapter extends SimpleAdapter {
 
 	public ChannelAdapter(ChannelActivity channelActivity,
 			Context context, List items) {
-		super(context, items, 0x7f03000d, new String[] { "fm_icon",
+		super(context, items, R.layout.item_fm_channel, new String[] { "fm_icon",
 				"fm_name", "fm_editable", "fm_public_delete", "fm_public_add" },
-				new int[] { 0x7f0b0080, 0x7f0b0085, 0x7f0b0082, 0x7f0b0083,
-						0x7f0b0084 });
+				new int[] { R.id.fm_icon, R.id.fm_name, R.id.fm_editable, R.id.fm_public_delete,
+						R.id.fm_public_add });
 		this.activity = channelActivity;
 		this.items = items;
 		setViewBinder(new ChannelViewBinder(this));

@@ -21,7 +21,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	
 	
 	private void bindViews() {
-		this.setTitle(2131099714);
+		this.setTitle(R.string.auto_update_fav_songs_title);
 		positiveButton = (Button)this.findViewById(R.id.btn_auto_update);
 		negativeButton = (Button)this.findViewById(R.id.btn_cancel_update);
 		positiveButton.setOnClickListener(this);
@@ -42,7 +42,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903050);
+		setContentView(R.layout.dialog_autoupdate);
 		// Must run after setContentView, because the buttons are looked up in that layout.
 		bindViews();
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.AlarmActivity;
 
 /**
@@ -21,7 +22,7 @@ public class CustomTimePickerDialog extends TimePickerDialog{
 		// The chosen time reaches applyAlarmTime through AlarmTimeSetListener.
 		super(context, new AlarmTimeSetListener(alarmActivity),hourOfDay, minute, is24HourView);
 		this.activity = alarmActivity;
-		setCustomTitle(View.inflate(context, 2130903067, null));
+		setCustomTitle(View.inflate(context, R.layout.view_string, null));
 		initDialog();
 	}
 

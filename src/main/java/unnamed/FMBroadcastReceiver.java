@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FMActivity;
 
 public class FMBroadcastReceiver extends BroadcastReceiver {
@@ -106,7 +107,7 @@ public class FMBroadcastReceiver extends BroadcastReceiver {
             // Lyrics are stopped, replaced, then restarted, so scrolling begins on the new song's
             // lyrics.
             this.activity.lyricView.stopUpdating();
-            this.activity.lyricView.bindLyrics(this.activity.getBaseContext(), 2130903056, 2131427469, LyricHelper.parseLyric(FMActivity.getLyricUrl(this.activity)));
+            this.activity.lyricView.bindLyrics(this.activity.getBaseContext(), R.layout.lyric_layout, R.id.lyric_content, LyricHelper.parseLyric(FMActivity.getLyricUrl(this.activity)));
             this.activity.lyricView.startUpdating();
             FMActivity.callPostUiUpdate(this.activity);
             FMActivity.cdCover.setTag(Boolean.valueOf(true));

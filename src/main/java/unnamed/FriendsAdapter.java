@@ -97,7 +97,7 @@ public class FriendsAdapter extends BaseAdapter implements SectionIndexer {
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-		View view = inflater.inflate(2130903054, null);
+		View view = inflater.inflate(R.layout.item_friend, null);
 		holder = new ViewHolder(this);
 		holder.header = (TextView) view.findViewById(R.id.tv_friendlist_title);
 		holder.checkBox = (CheckBox) view.findViewById(R.id.cb_friend_select);
@@ -194,7 +194,7 @@ public class FriendsAdapter extends BaseAdapter implements SectionIndexer {
 				holder.inviteButton.setEnabled(true);
 				holder.inviteButton.setTextColor(Color.rgb(255, 255, 255));
 				holder.inviteButton.setText("邀请");
-				holder.inviteButton.setBackgroundResource(2130837530);
+				holder.inviteButton.setBackgroundResource(R.drawable.button_invite);
 			} else {
 				holder.inviteButton.setEnabled(false);
 				holder.inviteButton.setTextColor(Color.rgb(0, 0, 0));
@@ -206,7 +206,7 @@ public class FriendsAdapter extends BaseAdapter implements SectionIndexer {
 			holder.inviteButton.setEnabled(true);
 			holder.inviteButton.setTextColor(Color.rgb(255, 255, 255));
 			holder.inviteButton.setText("邀请");
-			holder.inviteButton.setBackgroundResource(2130837530);
+			holder.inviteButton.setBackgroundResource(R.drawable.button_invite);
 		}
 		return view;
 	}

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.app.FMApplication;
 import com.meltavex.ntc.fm.bean.FriendInfo;
 import com.meltavex.ntc.fm.bean.RadioInfo;
@@ -135,24 +136,24 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 	}
 
 	private void initViews() {
-		titleView = (TextView) findViewById(2131427386);
-		backView = (TextView) findViewById(2131427387);
-		doneView = (TextView) findViewById(2131427388);
-		backButton = (TextView) findViewById(2131427395);
+		titleView = (TextView) findViewById(R.id.title);
+		backView = (TextView) findViewById(R.id.toolbar_cancel);
+		doneView = (TextView) findViewById(R.id.toolbar_finish);
+		backButton = (TextView) findViewById(R.id.big_toolbar_cancel);
 		backButton.setOnClickListener(this);
 		backButton.setOnTouchListener(touchListener);
-		rightView = (TextView) findViewById(2131427396);
+		rightView = (TextView) findViewById(R.id.big_toolbar_finish);
 		rightView.setOnClickListener(this);
 		rightView.setOnTouchListener(touchListener);
 
 		handler = new Handler();
-		sideBar = (SideBar) findViewById(2131427393);
+		sideBar = (SideBar) findViewById(R.id.sideBar);
 		sideBar.setListener(new FriendsListLetterListener(this));
 
 		// The bubble is a separate application window, flagged not touchable and not focusable so
 		// touches reach the list and sidebar beneath it. It must be removed in onDestroy.
 		bubbleView = (TextView) LayoutInflater.from(this).inflate(
-				2130903059, null);
+				R.layout.popup_char, null);
 		bubbleView.setVisibility(View.INVISIBLE);
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.WRAP_CONTENT,
@@ -164,28 +165,28 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 				.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(bubbleView, lp);
 
-		inviteButton = (Button) findViewById(2131427394);
+		inviteButton = (Button) findViewById(R.id.invite_friends);
 		inviteButton.setOnClickListener(this);
 
 		sideHelper = new FriendsListHideRunnable(this, null);
 
-		listView = (ListView) findViewById(2131427392);
+		listView = (ListView) findViewById(R.id.friends_list);
 
-		searchEdit = (EditText) findViewById(2131427390);
+		searchEdit = (EditText) findViewById(R.id.editsearch);
 		searchEdit.setText("");
 		searchEdit.setOnKeyListener(this);
 		// The watcher is attached after the text reset above, so that reset does not start a
 		// filter pass.
 		searchEdit.addTextChangedListener(this);
 
-		clearButton = (ImageView) findViewById(2131427391);
+		clearButton = (ImageView) findViewById(R.id.btn_clean_search);
 		clearButton.setOnClickListener(this);
 
 		activityMode = getIntent().getIntExtra("extra_activity", 0);
 
 		if (activityMode == 1) {
 			titleView.setText("选择好友");
-			backView.setText(2131099719);
+			backView.setText(R.string.back);
 			doneView.setVisibility(View.VISIBLE);
 			rightView.setVisibility(View.VISIBLE);
 			inviteButton.setVisibility(View.GONE);
@@ -254,7 +255,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 		addChannel.putParcelableArrayListExtra(ChannelActivity.addRadioInfoListKey, addRadios);
 		// The result code is 1 rather than RESULT_OK (-1), so the caller has to test for 1.
 		setResult(1, addChannel);
-		overridePendingTransition(2130968580, 2130968577);
+		overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 		finish();
 	}
 
@@ -269,8 +270,8 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 	 */
 	private void refreshList() {
 		if (inviteMode) {
-			titleView.setText(2131099739);
-			backView.setText(2131099719);
+			titleView.setText(R.string.invite_friends);
+			backView.setText(R.string.back);
 			doneView.setVisibility(View.GONE);
 			rightView.setVisibility(View.GONE);
 
@@ -285,8 +286,8 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			titleView.setText(2131099738);
-			backView.setText(2131099689);
+			titleView.setText(R.string.select_friends_title);
+			backView.setText(R.string.cancel);
 			doneView.setVisibility(View.VISIBLE);
 			rightView.setVisibility(View.VISIBLE);
 
@@ -437,29 +438,29 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 
 		// In invite mode, back returns to the friend list instead of closing the screen.
-		if (v.getId() == 2131427395) {
+		if (v.getId() == R.id.big_toolbar_cancel) {
 			if (inviteMode) {
 				inviteMode = false;
 				refreshList();
 			} else {
 				setResult(Activity.RESULT_CANCELED);
 				finish();
-				overridePendingTransition(2130968580, 2130968577);
+				overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 
 			}
-		} else if (v.getId() == 2131427396) {
+		} else if (v.getId() == R.id.big_toolbar_finish) {
 			if (resultMode == 1) {
 				submitSelection();
 			} else if (resultMode == 2) {
 				submitChannel();
 				MobclickAgent.onEvent(this, "UEVENT_FM_ADD_FRIEND_CHANNEL");
 			}
-		} else if (v.getId() == 2131427394) {
+		} else if (v.getId() == R.id.invite_friends) {
 			inviteMode = true;
 			inviteButton.setVisibility(View.GONE);
 			MobclickAgent.onEvent(this, "UEVENT_FM_INVITE_FRIEND");
 			refreshList();
-		} else if (v.getId() == 2131427391) {
+		} else if (v.getId() == R.id.btn_clean_search) {
 			// This fires afterTextChanged, which filters with an empty query.
 			searchEdit.setText("");
 			clearButton.setVisibility(View.GONE);
@@ -512,7 +513,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		setContentView(2130903045);
+		setContentView(R.layout.activity_friends_list);
 		FMApplication.addActivity(this);
 
 		initViews();
@@ -541,7 +542,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 			}
 			setResult(Activity.RESULT_CANCELED);
 			finish();
-			overridePendingTransition(2130968580, 2130968577);
+			overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

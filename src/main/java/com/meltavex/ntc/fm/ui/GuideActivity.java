@@ -13,6 +13,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import com.meltavex.ntc.fm.R;
+
 import unnamed.GuidePageHelper;
 
 /**
@@ -29,10 +31,10 @@ public class GuideActivity extends Activity implements GestureDetector.OnGesture
 	 * One full-screen image per entry. A left fling on the last one ends the guide.
 	 */
 	private static final int[] resources =new int[]{
-		2130837575,
-		2130837576,
-		2130837577,
-		2130837578
+		R.drawable.guide_1,
+		R.drawable.guide_2,
+		R.drawable.guide_3,
+		R.drawable.guide_4
 	};
 	
 	private View createPage(final int resourceId){
@@ -61,7 +63,7 @@ public class GuideActivity extends Activity implements GestureDetector.OnGesture
 	private void goToMain(){
 		this.finish();
 		startActivity(new Intent(GuideActivity.this,FMActivity.class));
-		overridePendingTransition(2130968578,2130968579);
+		overridePendingTransition(R.anim.activity_push_in,R.anim.activity_push_out);
 	}
 	
 	@Override
@@ -69,11 +71,11 @@ public class GuideActivity extends Activity implements GestureDetector.OnGesture
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903046);
+		setContentView(R.layout.activity_guide);
 
         gestureDetector = new GestureDetector(this);
         
-		flipper = (ViewFlipper)this.findViewById(2131427397);
+		flipper = (ViewFlipper)this.findViewById(R.id.viewguide);
 		for(int resourceId : resources){
 			flipper.addView(createPage(resourceId));
 		}
@@ -105,14 +107,14 @@ public class GuideActivity extends Activity implements GestureDetector.OnGesture
 
 				if(isFromSetting==SettingActivity.guideMode){
 					this.finish();
-					overridePendingTransition(2130968578,2130968579);
+					overridePendingTransition(R.anim.activity_push_in,R.anim.activity_push_out);
 				}else if(isFromSetting!=SettingActivity.guideMode){
 					goToMain();
 				}
 				
 			}else{
-				flipper.setInAnimation(AnimationUtils.loadAnimation(this,2130968586));
-		        flipper.setOutAnimation(AnimationUtils.loadAnimation(this, 2130968585));
+				flipper.setInAnimation(AnimationUtils.loadAnimation(this,R.anim.push_right_in));
+		        flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
 		        flipper.showNext();
 		        result =  true;
 			}
@@ -121,8 +123,8 @@ public class GuideActivity extends Activity implements GestureDetector.OnGesture
 			if (flipper.getDisplayedChild() == 0){
 				flipper.stopFlipping();
 			}else{
-				flipper.setInAnimation(AnimationUtils.loadAnimation(this, 2130968584));
-				flipper.setOutAnimation(AnimationUtils.loadAnimation(this, 2130968587));
+				flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
+				flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_out));
 		        flipper.showPrevious();
 		        result = true;
 			}

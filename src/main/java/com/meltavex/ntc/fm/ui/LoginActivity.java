@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meltavex.api.connect.android.view.RenrenAuthListener;
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.app.FMApplication;
 import com.umeng.analytics.MobclickAgent;
 
@@ -82,36 +83,36 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	private void initViews() {
 
-		tipView = (TextView) findViewById(2131427329);
-		statusView = (TextView) findViewById(2131427398);
+		tipView = (TextView) findViewById(R.id.toolbar_back);
+		statusView = (TextView) findViewById(R.id.toolbar_login);
 
-		backButton = (TextView) findViewById(2131427331);
+		backButton = (TextView) findViewById(R.id.titlebar_left_btn);
 		backButton.setOnClickListener(this);
 		backButton.setOnTouchListener(touchListener);
 
-		loginButton = (TextView) findViewById(2131427405);
+		loginButton = (TextView) findViewById(R.id.big_toolbar_login);
 		loginButton.setOnClickListener(this);
 		loginButton.setOnTouchListener(touchListener);
 
 		// A saved session means auto-login, so the status reflects that and the soft keyboard
 		// stays hidden.
 		if (isAutoLogin()) {
-			statusView.setText(2131099705);
+			statusView.setText(R.string.logout_action);
 			getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		} else {
-			statusView.setText(2131099704);
+			statusView.setText(R.string.login_action);
 		}
 
-		accountEdit = (EditText) findViewById(2131427400);
-		passwordEdit = (EditText) findViewById(2131427402);
+		accountEdit = (EditText) findViewById(R.id.login_username);
+		passwordEdit = (EditText) findViewById(R.id.login_password);
 		accountEdit.addTextChangedListener(new AccountWatcher(this));
 		passwordEdit.addTextChangedListener(new PasswordWatcher(this));
 		accountEdit.setOnFocusChangeListener(new AccountFocusListener(this));
 		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 
-		clearAccountButton = (ImageView) findViewById(2131427401);
-		clearPasswordButton = (ImageView) findViewById(2131427403);
+		clearAccountButton = (ImageView) findViewById(R.id.btn_delete_name);
+		clearPasswordButton = (ImageView) findViewById(R.id.btn_delete_password);
 		clearAccountButton.setOnClickListener(this);
 		clearPasswordButton.setOnClickListener(this);
 	}
@@ -124,7 +125,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			if (account != null) {
 				accountEdit.setText(account);
 			} else {
-				accountEdit.setText(2131099725);
+				accountEdit.setText(R.string.request_user_info_msg);
 			}
 			// With a session present, a fixed placeholder fills the password field.
 			passwordEdit.setText("**************");
@@ -152,7 +153,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131427331 :
+			case R.id.titlebar_left_btn :
 				hideKeyboard();
 
 				// Register waits 300 ms after hiding the keyboard, and LoginDelayTask then runs on
@@ -161,14 +162,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				long delay = 300L;
 				timer.schedule(new LoginDelayTask(this), delay);
 				break;
-			case 2131427405 :
+			case R.id.big_toolbar_login :
 
 				hideKeyboard();
 
 				if (!loggingIn) {
 					if ("".equals(accountEdit.getText().toString().trim())
 							|| "".equals(passwordEdit.getText().toString().trim())) {
-						Toast toast = Toast.makeText(LoginActivity.this, 2131099707, Toast.LENGTH_SHORT);
+						Toast toast = Toast.makeText(LoginActivity.this, R.string.login_info_empty, Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 					} else {
@@ -190,17 +191,17 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					Toast.makeText(LoginActivity.this, "正在登录..", Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 2131427400 :
+			case R.id.login_username :
 				Toast.makeText(this, "输入用户名..", Toast.LENGTH_SHORT).show();
 				break;
-			case 2131427402 :
+			case R.id.login_password :
 				Toast.makeText(this, "输入密码..", Toast.LENGTH_SHORT).show();
 				break;
-			case 2131427401 :
+			case R.id.btn_delete_name :
 				accountEdit.setText("");
 				clearAccountButton.setVisibility(View.GONE);
 				break;
-			case 2131427403 :
+			case R.id.btn_delete_password :
 				passwordEdit.setText("");
 				clearPasswordButton.setVisibility(View.GONE);
 				break;
@@ -224,7 +225,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		} else {
 			setResult(1);
 			this.finish();
-			overridePendingTransition(2130968576, 2130968581);
+			overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
 		}
 
 	}
@@ -255,7 +256,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		setContentView(2130903047);
+		setContentView(R.layout.activity_login);
 		FMApplication.addActivity(this);
 
 		initViews();

@@ -1339,9 +1339,9 @@ public class FMActivity extends Activity implements View.OnClickListener {
 				if (isUserLoggedIn) {
 					String downloadDir = FmApi
 							.getSdcardPath(FMActivity.this);
-					boolean isSdcardPresent = DeviceUtils
+					boolean isSdcardMissing = DeviceUtils
 							.isMissingFile(downloadDir);
-					if (!isSdcardPresent) {
+					if (!isSdcardMissing) {
 						freeAccessOnly = true;
 					} else {
 						freeAccessOnly = false;
@@ -1361,9 +1361,9 @@ public class FMActivity extends Activity implements View.OnClickListener {
 				if (isUserLoggedIn) {
 					String downloadDir = FmApi
 							.getSdcardPath(FMActivity.this);
-					boolean isSdcardPresent = DeviceUtils
+					boolean isSdcardMissing = DeviceUtils
 							.isMissingFile(downloadDir);
-					if (!isSdcardPresent) {
+					if (!isSdcardMissing) {
 						freeAccessOnly = true;
 					} else {
 						freeAccessOnly = false;

@@ -67,7 +67,7 @@ import unnamed.ViewStateListener;
 public class SettingActivity extends Activity implements View.OnClickListener,
         ViewStateListener {
     /* 设置选项 */
-    private TextView loginNameText, loginHintText, alarmTimeText, nicknameText;
+    private TextView loginNameText, loginHintText, alarmDayText, alarmTimeText;
     private ImageView avatarImage;
     private ProgressBar loadingBar;
     private ImageButton popupButton, leftButton;
@@ -211,12 +211,12 @@ public class SettingActivity extends Activity implements View.OnClickListener,
         // If no repeat day is selected, dateTemp stays empty, and the label falls back to today or
         // tomorrow based on the time of day.
         if (!TextUtils.isEmpty(alarmInfoText)) {
-            alarmTimeText.setText(alarmInfoText);
+            alarmDayText.setText(alarmInfoText);
         } else {
             if (alarm > now) {
-                alarmTimeText.setText("今天");
+                alarmDayText.setText("今天");
             } else {
-                alarmTimeText.setText("明天");
+                alarmDayText.setText("明天");
             }
         }
     }
@@ -562,16 +562,16 @@ public class SettingActivity extends Activity implements View.OnClickListener,
     }
 
     private void refreshAlarmState() {
-        // The alarm summary is written into nicknameText. When the alarm is off, only
-        // alarmTimeText is hidden, and nicknameText shows alarm_not_set.
+        // The alarm summary is written into alarmTimeText. When the alarm is off, only
+        // alarmDayText is hidden, and alarmTimeText shows alarm_not_set.
         if (AlarmDataHelper.isAlarmEnabled(this)) {
             updateAlarmLabel(AlarmDataHelper.getRepeatDays(this));
-            setNickname(AlarmDataHelper.getAlarmTimeText(this));
-            nicknameText.setVisibility(View.VISIBLE);
+            setAlarmTimeText(AlarmDataHelper.getAlarmTimeText(this));
             alarmTimeText.setVisibility(View.VISIBLE);
+            alarmDayText.setVisibility(View.VISIBLE);
         } else {
-            alarmTimeText.setVisibility(View.GONE);
-            nicknameText.setText(R.string.alarm_not_set);
+            alarmDayText.setVisibility(View.GONE);
+            alarmTimeText.setText(R.string.alarm_not_set);
         }
     }
 
@@ -642,8 +642,8 @@ public class SettingActivity extends Activity implements View.OnClickListener,
         sleepCountdownText = (TextView) findViewById(R.id.sleep_countdown_timer);
         findViewById(R.id.user_login_layout).setOnClickListener(this);
         findViewById(R.id.logout_layout).setOnClickListener(this);
-        nicknameText = (TextView) findViewById(R.id.user_nickname);
-        alarmTimeText = (TextView) findViewById(R.id.alarm_time);
+        alarmTimeText = (TextView) findViewById(R.id.user_nickname);
+        alarmDayText = (TextView) findViewById(R.id.alarm_time);
         loginNameText = (TextView) findViewById(R.id.login_show_name);
         loginHintText = (TextView) findViewById(R.id.login_show_hint);
         avatarImage = (ImageView) findViewById(R.id.login_avatar);
@@ -733,11 +733,11 @@ public class SettingActivity extends Activity implements View.OnClickListener,
                 .setNegativeButton("取消", null).show();
     }
 
-    private void setNickname(String alarmTimeText) {
-        if (TextUtils.isEmpty(alarmTimeText)) {
-            nicknameText.setText(R.string.user_not_set_name);
+    private void setAlarmTimeText(String timeText) {
+        if (TextUtils.isEmpty(timeText)) {
+            alarmTimeText.setText(R.string.user_not_set_name);
         } else {
-            nicknameText.setText(alarmTimeText);
+            alarmTimeText.setText(timeText);
         }
     }
 

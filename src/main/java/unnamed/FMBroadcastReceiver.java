@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FMActivity;
@@ -27,7 +28,7 @@ public class FMBroadcastReceiver extends BroadcastReceiver {
             FMActivity.getNextButton(this.activity).setAlpha(255);
             FMActivity.cdCover.pause();
             FMActivity.cdCover.setTag(Boolean.valueOf(false));
-            FMActivity.getPlayProgress(this.activity).setVisibility(0);
+            FMActivity.getPlayProgress(this.activity).setVisibility(View.VISIBLE);
         } else if(action.equals("com.meltavex.ntc.fm.SONGPLAYOVER")) {
             // Channel types 3 and 4 go through the secondary play task. Other types advance by
             // one, and the stored index is whatever the play call returns, not necessarily
@@ -113,7 +114,7 @@ public class FMBroadcastReceiver extends BroadcastReceiver {
             FMActivity.cdCover.setTag(Boolean.valueOf(true));
             FMActivity.skipEnabled = true;
             FMActivity.getNextButton(this.activity).setAlpha(255);
-            FMActivity.getPlayProgress(this.activity).setVisibility(8);
+            FMActivity.getPlayProgress(this.activity).setVisibility(View.GONE);
         } else if(action.equals("com.meltavex.ntc.fm.ALARM_ALERT")) {
             ;
         }

@@ -70,7 +70,7 @@ public class AlarmReceiver extends BroadcastReceiver
       FMActivity.cdCover.pause();
       FMActivity.cdCover.setTag(Boolean.valueOf(false));
       pauseMusicService(paramContext);
-      Toast.makeText(paramContext, "已进入睡眠状态", 0).show();
+      Toast.makeText(paramContext, "已进入睡眠状态", Toast.LENGTH_SHORT).show();
       SettingActivity.sleepSwitch.setChecked(false);
     }
   }

@@ -374,7 +374,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (requestCode == 1 && resultCode == 1) {
 			radioAdded = true;
-			Toast.makeText(this, "添加完成", 0).show();
+			Toast.makeText(this, "添加完成", Toast.LENGTH_SHORT).show();
 			addedRadioInfos = intent.getParcelableArrayListExtra(addRadioInfoListKey);
 		}
 	}
@@ -459,7 +459,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 					startPlayback(adapterView, i, 3);
 					MobclickAgent.onEvent(this, "UEVENT_FM_PLAY_FAVORITE_CHANNEL");
 				} else {
-					Toast.makeText(this, "您还没有喜欢的歌曲", 0).show();
+					Toast.makeText(this, "您还没有喜欢的歌曲", Toast.LENGTH_SHORT).show();
 					setResult(0);
 					finish();
 					overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
@@ -501,7 +501,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 						startPlayback(adapterView, i, 1);// 非禁用状态，传递广播id
 						MobclickAgent.onEvent(this, "UEVENT_FM_PLAY_PUBLIC_CHANNEL");
 					} else {
-						Toast.makeText(this, "此电台已被您禁用了", 0).show();
+						Toast.makeText(this, "此电台已被您禁用了", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -588,15 +588,15 @@ public class FMActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void crossFadeViews(View lyricLayout, View coverLayout) {
-		// The outgoing view is set GONE (8) and the incoming one VISIBLE (0) before the 500 ms
+		// The outgoing view is set GONE and the incoming one VISIBLE before the 500 ms
 		// fades, each starting 1 ms late. fillAfter keeps the incoming view at full alpha
 		// afterwards; the outgoing animation does not persist.
 		AnimationSet animationSet1 = new AnimationSet(true);
 		AnimationSet animationSet2 = new AnimationSet(true);
 		AlphaAnimation anim1 = new AlphaAnimation(0.0F, 1.0F);
 		AlphaAnimation anim2 = new AlphaAnimation(1.0F, 0.0F);
-		coverLayout.setVisibility(8);
-		lyricLayout.setVisibility(0);
+		coverLayout.setVisibility(View.GONE);
+		lyricLayout.setVisibility(View.VISIBLE);
 		anim2.setDuration(500L);
 		anim2.setStartOffset(1L);
 		animationSet2.addAnimation(anim2);

@@ -82,13 +82,13 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 			// Empty text keeps the screen open with a toast. Otherwise the screen closes whether
 			// or not sending succeeded.
 			if ("".equals(feedbackText))
-				Toast.makeText(this, "反馈信息不能为空", 0).show();
+				Toast.makeText(this, "反馈信息不能为空", Toast.LENGTH_SHORT).show();
 			else {
 				boolean flag = FmApi.sendFeedback(this, feedbackText);
 				if (flag)
-					Toast.makeText(this, "反馈成功！", 0).show();
+					Toast.makeText(this, "反馈成功！", Toast.LENGTH_SHORT).show();
 				else
-					Toast.makeText(this, "反馈失败！", 0).show();
+					Toast.makeText(this, "反馈失败！", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 			break;

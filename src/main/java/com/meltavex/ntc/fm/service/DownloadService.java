@@ -64,7 +64,7 @@ public class DownloadService extends IntentService
     this.downloader = new HttpTask();
     DownloadProgressListener localDownloadProgressListener = new DownloadProgressListener(this, this, paramSongInfo);
     HttpRequest localHttpRequest1 = new HttpRequest();
-    String str1 = FileNameBuilder.buildFilePath(localHttpRequest1, paramSongInfo.albumImg, FMApplication.coverPath);
+    String coverPath = FileNameBuilder.buildFilePath(localHttpRequest1, paramSongInfo.albumImg, FMApplication.coverPath);
     this.downloader.setRequest(localHttpRequest1);
     // The cover uses base 15 and range 45; the song uses base 60 and range 40. The two ranges meet
     // at 60 and end at 100.
@@ -81,9 +81,9 @@ public class DownloadService extends IntentService
     }
     else
     {
-      String str2 = "http://media.example/" + paramSongInfo.songUrl;
+      String songUrl = "http://media.example/" + paramSongInfo.songUrl;
       HttpRequest localHttpRequest2 = new HttpRequest();
-      String str3 = FileNameBuilder.buildFilePath(localHttpRequest2, str2, FMApplication.songPath);
+      String songPath = FileNameBuilder.buildFilePath(localHttpRequest2, songUrl, FMApplication.songPath);
       this.downloader.setRequest(localHttpRequest2);
       localDownloadProgressListener.baseProgress = 60;
       localDownloadProgressListener.progressRange = 40;
@@ -99,16 +99,16 @@ public class DownloadService extends IntentService
       {
         // The success broadcast goes out before the database rows below are updated.
         sendStateBroadcast(1, paramSongInfo);
-        String str4 = String.valueOf(paramSongInfo.songId);
-        Log.d("DownloadService", "加入本地数据库--songid = " + str4);
-        Log.d("DownloadService", "加入本地数据库--localCoverPath = " + str1);
-        Log.d("DownloadService", "加入本地数据库--localSongPath = " + str3);
+        String songId = String.valueOf(paramSongInfo.songId);
+        Log.d("DownloadService", "加入本地数据库--songid = " + songId);
+        Log.d("DownloadService", "加入本地数据库--localCoverPath = " + coverPath);
+        Log.d("DownloadService", "加入本地数据库--localSongPath = " + songPath);
         // Marks the song with state 2, stores both local paths and clears the lyric.
-        FMApplication.cacheManager.updateState(str4, 2);
-        FMApplication.cacheManager.updateAlbumImg(str4, str1);
-        FMApplication.cacheManager.updateSongUrl(str4, str3);
-        FMApplication.cacheManager.updateLyric(str4, null);
-        FmApi.setSdcardPath(context, str3);
+        FMApplication.cacheManager.updateState(songId, 2);
+        FMApplication.cacheManager.updateAlbumImg(songId, coverPath);
+        FMApplication.cacheManager.updateSongUrl(songId, songPath);
+        FMApplication.cacheManager.updateLyric(songId, null);
+        FmApi.setSdcardPath(context, songPath);
         i = 0;
       }
     }

@@ -34,9 +34,9 @@ public class CustomTimePickerDialog extends TimePickerDialog{
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is BUTTON_POSITIVE. Setting confirmed before super runs stops the dismiss listener
+		// Setting confirmed before super runs stops the dismiss listener
 		// from reporting a cancel.
-		if (which == -1)
+		if (which == DialogInterface.BUTTON_POSITIVE)
 			this.confirmed = true;
 		super.onClick(dialog, which);
 	}

@@ -510,9 +510,9 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KeyEvent.KEYCODE_BACK. It returns result 0 the same way finishAndReturn
+		// Back returns result 0 the same way finishAndReturn
 		// does when nothing was added.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(this, FMActivity.class);
 			intent.putExtra("typenull", 1);
 			setResult(0, intent);

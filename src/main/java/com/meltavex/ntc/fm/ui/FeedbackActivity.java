@@ -106,7 +106,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key follows the same empty-or-confirm rule as the left title button.
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			if ("".equals(feedbackInput.getEditableText().toString())) {
 				finish();
 				overridePendingTransition(R.anim.left_right_in, R.anim.right_left_out);

@@ -281,7 +281,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 				
 				// Expects the picker to return a FriendInfo list under this key. Each friend is
 				// appended as one image span.
-				ArrayList<FriendInfo> friendList = data.getParcelableArrayListExtra("intent_friendname");
+				ArrayList<FriendInfo> friendList = data.getParcelableArrayListExtra(EXTRA_FRIEND_NAME);
 				ArrayList<String> nameList = new ArrayList<String>();
 				for(FriendInfo f : friendList){
 					String fString = "@"+f.name+"("+f.id+") ";
@@ -480,7 +480,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		//返回键
-		if(keyCode == event.KEYCODE_BACK){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			contentInput.getEditableText().toString();
 			if("".equals(contentInput.getText().toString())){
 				finish();

@@ -1,4 +1,4 @@
-// Stand-in for the connect SDK's ConnectButton (outside code): only what ConnectButton$LoginListener uses.
+// Stand-in for the connect SDK's ConnectButton (outside code): only what ConnectButtonLoginListener uses.
 package com.meltavex.api.connect.android.view;
 
 import android.os.Bundle;

@@ -8,12 +8,12 @@ import com.meltavex.api.connect.android.exception.RenrenAuthError;
  * Forwards each auth callback to the button's listener. Only a completed login does extra work
  * first: it refreshes the button image.
  */
-final class ConnectButton$LoginListener
+final class ConnectButtonLoginListener
   implements RenrenAuthListener
 {
   final ConnectButton connectButton;
 
-  ConnectButton$LoginListener(ConnectButton paramConnectButton)
+  ConnectButtonLoginListener(ConnectButton paramConnectButton)
   {
     this.connectButton = paramConnectButton;
   }

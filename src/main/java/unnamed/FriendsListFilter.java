@@ -14,13 +14,9 @@ import java.util.ArrayList;
 public class FriendsListFilter extends Filter {
 	final FriendsListActivity activity;
 
-	private FriendsListFilter(final FriendsListActivity activity) {
+	public FriendsListFilter(final FriendsListActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	public FriendsListFilter(final FriendsListActivity activity, FriendsListFilter marker) {
-		this(activity);
 	}
 
 	@Override

@@ -20,16 +20,8 @@ import java.util.ArrayList;
 public class LoginCallback extends AbstractRequestListener {
 	final LoginActivity activity;
 
-	private LoginCallback(final LoginActivity activity) {
+	public LoginCallback(final LoginActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The second parameter is ignored and serves only to give this constructor a different
-	 * signature.
-	 */
-	public LoginCallback(final LoginActivity activity, final LoginCallback unused) {
-		this(activity);
 	}
 
 	@Override

@@ -7,16 +7,8 @@ public class ScalePoint
 
     public float scaleRate;
 
-    private ScalePoint()
+    public ScalePoint()
     {
-    }
-
-    /**
-     * The argument is ignored. All fields start at 0.
-     */
-    public ScalePoint(ScalePoint accessMarker)
-    {
-        this();
     }
 
     @Override

@@ -490,7 +490,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 	@Override
 	public Filter getFilter() {
 		if (friendsFilter == null) {
-			friendsFilter = new FriendsListFilter(this, null);
+			friendsFilter = new FriendsListFilter(this);
 		}
 		return friendsFilter;
 	}

@@ -216,7 +216,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	private void finishLogin() {
 		LoginHelper.requestUserInfo(this,
-				new LoginCallback(LoginActivity.this, null));
+				new LoginCallback(LoginActivity.this));
 
 		Intent intent = getIntent();
 		int from = intent.getIntExtra("from", 0);

@@ -94,7 +94,7 @@ public class SliperChooser extends View implements View.OnFocusChangeListener, V
 	
 	private ScalePoint computeItemLayout(int selectedPos, float f) {
 		
-		ScalePoint p = new ScalePoint(null);
+		ScalePoint p = new ScalePoint();
 		
 		// With itemSpacing 100 and offset 0, an item two places right sits at x 200 with scale 1 -
 		// 200/800 = 0.75.

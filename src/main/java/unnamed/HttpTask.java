@@ -181,15 +181,14 @@ public class HttpTask {
 	}
 
 	/**
-	 * The static fields are set only once, so the trust manager keeps the first task that needed
-	 * TLS.
+	 * The static fields are set only once and then shared by every task.
 	 */
 	private void initSsl() {
 		if (hostnameVerifier == null) {
 			hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 		}
 		if (trustManager == null) {
-			trustManager = new TrustAllManager(this);
+			trustManager = new SystemTrustManager();
 		}
 		if (trustManagers == null) {
 			trustManagers = new X509TrustManager[] { trustManager };
@@ -226,7 +225,7 @@ public class HttpTask {
 
 				SSLContext sc = null;
 				sc = SSLContext.getInstance("TLS");
-				// No client certificates; server chains are checked by TrustAllManager.
+				// No client certificates; server chains are checked by SystemTrustManager.
 				sc.init(new KeyManager[0], trustManagers,
 						new SecureRandom());
 				SSLSocketFactory ssf = sc.getSocketFactory();

@@ -12,14 +12,11 @@ import javax.net.ssl.X509TrustManager;
  * Every check goes to the platform's default X509 trust manager. If none could be loaded, every
  * client and server check throws, so all TLS handshakes fail.
  */
-class TrustAllManager implements X509TrustManager {
-    final HttpTask httpTask;
+class SystemTrustManager implements X509TrustManager {
     // platform trust store that validates the certificate chains
     private final X509TrustManager systemTrustManager;
 
-    TrustAllManager(HttpTask httpTask) {
-        super();
-        this.httpTask = httpTask;
+    SystemTrustManager() {
         this.systemTrustManager = loadSystemTrustManager();
     }
 

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.meltavex.ntc.fm.bean.SongInfo;
 import com.meltavex.ntc.fm.service.DownloadService;
 
+import java.net.HttpURLConnection;
+
 /**
  * Maps task progress into a slice of the overall download progress. It cancels the transfer when
  * the song's cancel flag is set.
@@ -26,7 +28,7 @@ public class DownloadProgressListener extends RequestErrorHandler {
     }
 
     @Override
-    public boolean onResponseCode(HttpRequest request, int progress) {
+    public boolean onProgress(HttpRequest request, int progress) {
         boolean bContinue = true;
         // Maps 0–100 into baseProgress..baseProgress+progressRange; e.g. base 50, range 50,
         // progress 40 gives 70. A broadcast goes out only when the value changes.
@@ -55,7 +57,7 @@ public class DownloadProgressListener extends RequestErrorHandler {
     @Override
     public void onSuccess(HttpRequest request) {
         // Any status other than 200 counts as a failed download.
-        if (200 != request.getTimeout()) {
+        if (HttpURLConnection.HTTP_OK != request.getResponseCode()) {
             DownloadService.cancelled = true;
         }
         return;

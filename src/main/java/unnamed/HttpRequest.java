@@ -18,10 +18,10 @@ public class HttpRequest {
 	private HashMap headers = new HashMap();
 	private HashMap params = new HashMap();
 	private HashMap extras = new HashMap();
-	private String postData = "";
+	private String responseMessage = "";
 	private boolean bodySet = false;
 	private String body = "";
-	private int timeout = 400;
+	private int responseCode = 400;
 	private String referer = "";
 	private boolean cancelled = false;
 	
@@ -32,8 +32,8 @@ public class HttpRequest {
 		headers.put("Connection", "close");
 	}
 	
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
+	public void setResponseCode(int responseCode) {
+		this.responseCode = responseCode;
 	}
 	
 	public void setUrl(String url) {
@@ -62,8 +62,8 @@ public class HttpRequest {
 		return secure;
 	}
 	
-	public void setPostData(String postData) {
-		this.postData = postData;
+	public void setResponseMessage(String responseMessage) {
+		this.responseMessage = responseMessage;
 	}
 	
 	public boolean isUseAltUrl() {
@@ -94,8 +94,8 @@ public class HttpRequest {
 		return extras;
 	}
 	
-	public int getTimeout() {
-		return timeout;
+	public int getResponseCode() {
+		return responseCode;
 	}
 	
 	/**

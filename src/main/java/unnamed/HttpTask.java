@@ -108,7 +108,7 @@ public class HttpTask {
 
 			if (total != 0 && listener != null) {
 				// A false return stops reading; the partial file is still flushed and closed.
-				if (!listener.onResponseCode(request, percent)) {
+				if (!listener.onProgress(request, percent)) {
 					break;
 				}
 			}
@@ -159,7 +159,7 @@ public class HttpTask {
 				// Progress 0–90 over the file size; e.g. 512 KiB sent of 1 MiB gives 45.
 				percent = (int) (90 * sent / file.length());
 				if (sent != 0 && listener != null) {
-					if (!listener.onResponseCode(request, percent)) {
+					if (!listener.onProgress(request, percent)) {
 						return false;
 					}
 				}
@@ -204,7 +204,7 @@ public class HttpTask {
 		try {
 			Log.d("RRHTTP", request.getMethod() + " " + request.getUrl());
 			if (listener != null) {
-				listener.onResponseCode(request, 0);
+				listener.onProgress(request, 0);
 			}
 			if (listener != null) {
 				// Returning here still runs the finally block, so onFinish and 100 are reported
@@ -280,25 +280,23 @@ public class HttpTask {
 					out.close();
 				}
 				if (listener != null) {
-					listener.onResponseCode(request, 90);
+					listener.onProgress(request, 90);
 				}
 			} else {
 				if (listener != null) {
-					listener.onResponseCode(request, 40);
+					listener.onProgress(request, 40);
 				}
 			}
 
 			if (request.isSecure()) {
-				// The status code is stored with setTimeout and the status message with
-				// setPostData; listeners read the code back through getTimeout.
-				request.setTimeout(((HttpsURLConnection) connection)
+				request.setResponseCode(((HttpsURLConnection) connection)
 						.getResponseCode());
-				request.setPostData(((HttpsURLConnection) connection)
+				request.setResponseMessage(((HttpsURLConnection) connection)
 						.getResponseMessage());
 			} else {
-				request.setTimeout(((HttpURLConnection) connection)
+				request.setResponseCode(((HttpURLConnection) connection)
 						.getResponseCode());
-				request.setPostData(((HttpURLConnection) connection)
+				request.setResponseMessage(((HttpURLConnection) connection)
 						.getResponseMessage());
 			}
 			// Index 0 is the status line, so header fields start at 1. The loop ends when both key
@@ -378,7 +376,7 @@ public class HttpTask {
 					listener.onFinish(request);
 				}
 				if (listener != null) {
-					listener.onResponseCode(request, 100);
+					listener.onProgress(request, 100);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -67,7 +67,7 @@ public abstract class RequestErrorHandler {
 		return true;
 	}
 
-	public boolean onResponseCode(HttpRequest request, int responseCode) {
+	public boolean onProgress(HttpRequest request, int progress) {
 		return true;
 	}
 

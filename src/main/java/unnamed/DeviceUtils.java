@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class DeviceUtils {
-	public static int getAppLevel(Context context) {
+	public static int getScreenHeight(Context context) {
 		return FMApplication.screenHeight;
 	}
 	

@@ -5,7 +5,7 @@ public class FeatureFlags {
     /**
      * Both flags start true and are public and mutable.
      */
-    public static boolean flagPrimary = true;
-    public static boolean flagSecondary = true;
+    public static boolean firstPublicFm = true;
+    public static boolean firstPrivateFm = true;
 
 }

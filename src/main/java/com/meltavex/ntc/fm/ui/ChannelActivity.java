@@ -148,8 +148,8 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 			intent.putExtra("radioid", selectedRadioId);
 			FmApi.setSelectedFmType(this, fmType);
 			setResult(1, intent);
-			FeatureFlags.flagPrimary = true;
-			FmApi.setFirstPublicFm(this, FeatureFlags.flagPrimary);
+			FeatureFlags.firstPublicFm = true;
+			FmApi.setFirstPublicFm(this, FeatureFlags.firstPublicFm);
 			break;
 
 		default:
@@ -166,8 +166,8 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 			intent.putExtra("radioid", selectedRadioId);
 			FmApi.setSelectedFmType(this, fmType);
 			setResult(2, intent);
-			FeatureFlags.flagSecondary = true;
-			FmApi.setFirstPrivateFm(this, FeatureFlags.flagSecondary);
+			FeatureFlags.firstPrivateFm = true;
+			FmApi.setFirstPrivateFm(this, FeatureFlags.firstPrivateFm);
 			break;
 		}
 		// setResult has already run in each branch, so the result is set before the activity

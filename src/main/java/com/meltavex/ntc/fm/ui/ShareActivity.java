@@ -192,8 +192,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 
 	private void updateEmotionGrid() {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) emotionGrid.getLayoutParams();
-		// Height is 45% of DeviceUtils.getAppLevel; a value of 800 gives 360.
-		params.height = (int) (DeviceUtils.getAppLevel(this) * 0.45);
+		// Height is 45% of DeviceUtils.getScreenHeight; a value of 800 gives 360.
+		params.height = (int) (DeviceUtils.getScreenHeight(this) * 0.45);
 		emotionGrid.setLayoutParams(params);
 		// Until the list has loaded, the grid keeps whatever adapter it already had.
 		if (emotionList != null) {

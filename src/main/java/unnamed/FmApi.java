@@ -120,14 +120,14 @@ public class FmApi {
         return null;
     }
 
-    public static ArrayList getNextSongs(Activity activity, int i, int i2, int i3) {
+    public static ArrayList getNextSongs(Activity activity, int radioId, int songId, int nextPlayWay) {
         Bundle bundle = new Bundle();
         String versionName = UtilHelper.getVersionName(activity);
         bundle.putString("from", new StringBuilder("android_").append(
                 TextUtils.isEmpty(versionName) ? "1.0" : versionName).toString());
-        bundle.putString("radioId", String.valueOf(i));
-        bundle.putString("songId", String.valueOf(i2));
-        bundle.putString("nextPlayWay", String.valueOf(i3));
+        bundle.putString("radioId", String.valueOf(radioId));
+        bundle.putString("songId", String.valueOf(songId));
+        bundle.putString("nextPlayWay", String.valueOf(nextPlayWay));
         if (LoginHelper.checkSession(activity)) {
             signRequest(bundle, activity);
         }
@@ -152,17 +152,17 @@ public class FmApi {
         return arrayList;
     }
 
-    public static ArrayList getPersonSongs(Activity activity, int i, long j, int i2, int i3, int i4) {
+    public static ArrayList getPersonSongs(Activity activity, int type, long uid, int songId, int duration, int nextPlayWay) {
         if (LoginHelper.checkSession(activity)) {
             Bundle bundle = new Bundle();
             String versionName = UtilHelper.getVersionName(activity);
             bundle.putString("from", new StringBuilder("android_").append(
                     TextUtils.isEmpty(versionName) ? "1.0" : versionName).toString());
-            bundle.putString("type", String.valueOf(i));
-            bundle.putString("uid", String.valueOf(j));
-            bundle.putString("songId", String.valueOf(i2));
-            bundle.putString("duration", String.valueOf(i3));
-            bundle.putString("nextPlayWay", String.valueOf(i4));
+            bundle.putString("type", String.valueOf(type));
+            bundle.putString("uid", String.valueOf(uid));
+            bundle.putString("songId", String.valueOf(songId));
+            bundle.putString("duration", String.valueOf(duration));
+            bundle.putString("nextPlayWay", String.valueOf(nextPlayWay));
             signRequest(bundle, activity);
             String str = "http://api.meltavex.com/v2/fm/song/person/read";
             ArrayList arrayList = null;
@@ -444,11 +444,11 @@ public class FmApi {
         return false;
     }
 
-    public static boolean likeSong(Activity activity, int i, int i2) {
+    public static boolean likeSong(Activity activity, int radioId, int songId) {
         if (LoginHelper.checkSession(activity)) {
             Bundle bundle = new Bundle();
-            bundle.putString("radioId", String.valueOf(i));
-            bundle.putString("songId", String.valueOf(i2));
+            bundle.putString("radioId", String.valueOf(radioId));
+            bundle.putString("songId", String.valueOf(songId));
             String versionName = UtilHelper.getVersionName(activity);
             bundle.putString("from", new StringBuilder("android_").append(
                     TextUtils.isEmpty(versionName) ? "1.0" : versionName).toString());
@@ -544,11 +544,11 @@ public class FmApi {
         return false;
     }
 
-    public static boolean unlikeSong(Activity activity, int i, int i2) {
+    public static boolean unlikeSong(Activity activity, int radioId, int songId) {
         if (LoginHelper.checkSession(activity)) {
             Bundle bundle = new Bundle();
-            bundle.putString("radioId", String.valueOf(i));
-            bundle.putString("songId", String.valueOf(i2));
+            bundle.putString("radioId", String.valueOf(radioId));
+            bundle.putString("songId", String.valueOf(songId));
             String versionName = UtilHelper.getVersionName(activity);
             bundle.putString("from", new StringBuilder("android_").append(
                     TextUtils.isEmpty(versionName) ? "1.0" : versionName).toString());

@@ -180,9 +180,9 @@ public class PlayerState {
 	 * null result from FmApi gives an empty list.
 	 */
 	public static ArrayList getSongMaps(Activity activity, int channelId,
-			int offset, int count) {
+			int songId, int nextPlayWay) {
 		ArrayList songInfos = FmApi.getNextSongs(activity,
-				channelId, offset, count);
+				channelId, songId, nextPlayWay);
 		ArrayList arrayList = new ArrayList();
 		if (songInfos != null) {
 			for (SongInfo songInfo : (ArrayList<SongInfo>) songInfos) {
@@ -206,11 +206,11 @@ public class PlayerState {
 	 * Builds the same map shape as getSongMaps, for the person's songs.
 	 */
 	public static ArrayList getSongMapsByQuery(Activity activity,
-			int channelId, long personId, int offset, int count,
-			int typeId) {
+			int type, long personId, int songId, int duration,
+			int nextPlayWay) {
 		ArrayList list = FmApi.getPersonSongs(activity,
-				channelId, personId, offset, count,
-				typeId);
+				type, personId, songId, duration,
+				nextPlayWay);
 		ArrayList arrayList = new ArrayList();
 		if (list != null) {
 			for (SongInfo songInfo : (ArrayList<SongInfo>) list) {

@@ -15,9 +15,8 @@ public class AlarmScheduler {
         int dayOffset = -1;
         if (days != 0) {
             dayOffset = 0;
-            // Calendar field 7 is DAY_OF_WEEK; the shift maps Monday to 0. Example: Wednesday
-            // gives (4 + 5) % 7 = 2.
-            int today = (calendar.get(7) + 5) % 7;
+            // The shift maps Monday to 0. Example: Wednesday gives (4 + 5) % 7 = 2.
+            int today = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
             // Offset 0 means today; with Wednesday today and only the Friday bit set, the result
             // is 2.
             while (dayOffset < 7) {
@@ -78,7 +77,7 @@ public class AlarmScheduler {
         // Request code 0 and the same action are shared with cancelAlarm, which must match them to
         // cancel this alarm.
         am.set(AlarmManager.RTC_WAKEUP, alarmTime, PendingIntent.getBroadcast(context, 0,
-                intent, 268435456));
+                intent, PendingIntent.FLAG_CANCEL_CURRENT));
         Log.d("enableAlert", "开启闹钟定时");
     }
 
@@ -113,7 +112,7 @@ public class AlarmScheduler {
 
     private static void cancelAlarm(Context context) {
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent
-                .getBroadcast(context, 0, new Intent("com.meltavex.ntc.fm.ALARM_ALERT"), 268435456));
+                .getBroadcast(context, 0, new Intent("com.meltavex.ntc.fm.ALARM_ALERT"), PendingIntent.FLAG_CANCEL_CURRENT));
     }
 
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.LoginActivity;
 
 import java.net.SocketTimeoutException;
@@ -85,7 +86,7 @@ public abstract class RequestErrorHandler {
 		// Only socket timeouts show a message. Other exceptions are ignored here.
 		if (exception instanceof SocketTimeoutException) {
 			Toast.makeText(context, context
-					.getString(2131099710),
+					.getString(R.string.socket_timeout_error),
 					Toast.LENGTH_LONG).show();
 			return;
 		}

@@ -9,12 +9,13 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
+import com.meltavex.ntc.fm.R;
+
 public class RoundBitmapMaker {
 
     // Clips src to the shape of the mask drawable, scaling it slightly larger than the mask
     public static Bitmap makeRound(Context context, Bitmap src) {
-        // mask drawable resource
-        Bitmap mask = BitmapFactory.decodeResource(context.getResources(), 2130837564);
+        Bitmap mask = BitmapFactory.decodeResource(context.getResources(), R.drawable.cover_mask);
         // The output is always the mask's size, whatever src's size.
         Bitmap output = Bitmap.createBitmap(mask.getWidth(),
                 mask.getHeight(), Bitmap.Config.ARGB_8888);

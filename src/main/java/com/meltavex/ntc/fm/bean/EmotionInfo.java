@@ -20,12 +20,12 @@ public class EmotionInfo
     return 0;
   }
 
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.id);
-    paramParcel.writeInt(this.position);
-    paramParcel.writeString(this.ubb);
-    paramParcel.writeString(this.url);
-    paramParcel.writeString(this.alt);
+    dest.writeInt(this.id);
+    dest.writeInt(this.position);
+    dest.writeString(this.ubb);
+    dest.writeString(this.url);
+    dest.writeString(this.alt);
   }
 }

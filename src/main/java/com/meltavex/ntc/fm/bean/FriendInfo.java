@@ -20,12 +20,12 @@ public class FriendInfo
     return 0;
   }
 
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.type);
-    paramParcel.writeInt(this.id);
-    paramParcel.writeString(this.name);
-    paramParcel.writeInt(this.num);
-    paramParcel.writeString(this.headUrl);
+    dest.writeInt(this.type);
+    dest.writeInt(this.id);
+    dest.writeString(this.name);
+    dest.writeInt(this.num);
+    dest.writeString(this.headUrl);
   }
 }

@@ -31,21 +31,21 @@ public class SongInfo
     return 0;
   }
 
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.songId);
-    paramParcel.writeString(this.songName);
-    paramParcel.writeString(this.songUrl);
-    paramParcel.writeString(this.duration);
-    paramParcel.writeInt(this.albumId);
-    paramParcel.writeString(this.albumImg);
-    paramParcel.writeString(this.albumName);
-    paramParcel.writeString(this.albumInfo);
-    paramParcel.writeInt(this.artistId);
-    paramParcel.writeString(this.artistName);
-    paramParcel.writeString(this.lyric);
-    paramParcel.writeInt(this.fav ? 1 : 0);
-    paramParcel.writeInt(this.code);
-    paramParcel.writeString(this.errMsg);
+    dest.writeInt(this.songId);
+    dest.writeString(this.songName);
+    dest.writeString(this.songUrl);
+    dest.writeString(this.duration);
+    dest.writeInt(this.albumId);
+    dest.writeString(this.albumImg);
+    dest.writeString(this.albumName);
+    dest.writeString(this.albumInfo);
+    dest.writeInt(this.artistId);
+    dest.writeString(this.artistName);
+    dest.writeString(this.lyric);
+    dest.writeInt(this.fav ? 1 : 0);
+    dest.writeInt(this.code);
+    dest.writeString(this.errMsg);
   }
 }

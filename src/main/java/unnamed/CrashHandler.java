@@ -86,7 +86,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
 
-        String ioe = stringWriter.toString();
+        String report = stringWriter.toString();
         printWriter.close();
 
         try {
@@ -94,7 +94,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // File name is crash-<epoch ms>.fm.txt, opened in append mode.
             String path = new StringBuilder(String.valueOf(crashDir)).append("/crash-").append(time).append(".fm.txt").toString();
             FileWriter fwt = new FileWriter(path, true);
-            fwt.write(ioe);
+            fwt.write(report);
             fwt.flush();
             fwt.close();
             return path;

@@ -20,7 +20,7 @@ public class FileCache extends Md5Util {
                 context.getCacheDir().getAbsolutePath())).append("/")
                 .toString();
         String cacheDir = internalDir;
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
                     .getAbsolutePath());
             // The cast makes the product a long: 1,000,000 blocks of 4096 bytes is 4,096,000,000,

@@ -305,16 +305,16 @@ public class HttpTask {
 			boolean gzipped = false;
 			while (true) {
 				String field = connection.getHeaderFieldKey(i);
-				String value2 = connection.getHeaderField(i);
-				if (field == null && value2 == null) {
+				String fieldValue = connection.getHeaderField(i);
+				if (field == null && fieldValue == null) {
 					break;
 				}
 				// A gzip Content-Encoding is consumed here instead of being stored as a param.
 				if (field.equalsIgnoreCase("content-encoding")
-						&& value2.equalsIgnoreCase("gzip")) {
+						&& fieldValue.equalsIgnoreCase("gzip")) {
 					gzipped = true;
 				} else {
-					request.putParam(field, value2);
+					request.putParam(field, fieldValue);
 				}
 				i++;
 			}

@@ -104,8 +104,8 @@ public class FMApplication extends Application
     preferences = new PrefsStore(context);
     cacheManager = new SongDatabase(context);
     CrashHandler.install(context);
-    screenWidth = ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getWidth();
-    screenHeight = ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getHeight();
+    screenWidth = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+    screenHeight = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
     String str1 = DeviceUtils.getCacheDir(context, 60);
     pathWritable = DeviceUtils.isAppDataPath(str1);
     songPath = preferences.getString("songPath");

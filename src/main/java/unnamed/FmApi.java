@@ -58,7 +58,7 @@ public class FmApi {
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
             }
-            activity.runOnUiThread(new ToastTaskEight(activity));
+            activity.runOnUiThread(new ShareSongFailedToast(activity));
             return str4;
         }
         activity.runOnUiThread(new TextToastTask(activity, "您还未登录, 无法分享这首歌"));
@@ -80,10 +80,10 @@ public class FmApi {
             }
         } catch (RenrenException e2) {
             e2.printStackTrace();
-            activity.runOnUiThread(new ToastTaskOne(activity));
+            activity.runOnUiThread(new EmotionFailedToast(activity));
         } catch (RuntimeException e3) {
             e3.printStackTrace();
-            activity.runOnUiThread(new ToastTaskOne(activity));
+            activity.runOnUiThread(new EmotionFailedToast(activity));
         }
         return arrayList;
     }
@@ -110,10 +110,10 @@ public class FmApi {
                 }
             } catch (RenrenException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new ToastTaskFive(activity));
+                activity.runOnUiThread(new FriendsListFailedToast(activity));
             } catch (RuntimeException e3) {
                 e3.printStackTrace();
-                activity.runOnUiThread(new ToastTaskFive(activity));
+                activity.runOnUiThread(new FriendsListFailedToast(activity));
             }
             return arrayList;
         }
@@ -144,10 +144,10 @@ public class FmApi {
             }
         } catch (RenrenException e2) {
             e2.printStackTrace();
-            activity.runOnUiThread(new ToastTaskSix(activity));
+            activity.runOnUiThread(new PublicSongsFailedToast(activity));
         } catch (RuntimeException e3) {
             e3.printStackTrace();
-            activity.runOnUiThread(new ToastTaskSix(activity));
+            activity.runOnUiThread(new PublicSongsFailedToast(activity));
         }
         return arrayList;
     }
@@ -177,10 +177,10 @@ public class FmApi {
                 }
             } catch (RenrenException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new ToastTaskSeven(activity));
+                activity.runOnUiThread(new PrivateSongsFailedToast(activity));
             } catch (RuntimeException e3) {
                 e3.printStackTrace();
-                activity.runOnUiThread(new ToastTaskSeven(activity));
+                activity.runOnUiThread(new PrivateSongsFailedToast(activity));
             }
             return arrayList;
         }
@@ -275,10 +275,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new ToastTaskThree(activity));
+                activity.runOnUiThread(new AddFriendRadioFailedToast(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new ToastTaskThree(activity));
+                activity.runOnUiThread(new AddFriendRadioFailedToast(activity));
             }
         }
         return false;
@@ -301,10 +301,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new ToastTaskTwo(activity));
+                activity.runOnUiThread(new DeleteFriendRadioFailedToast(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new ToastTaskTwo(activity));
+                activity.runOnUiThread(new DeleteFriendRadioFailedToast(activity));
             }
         }
         return false;
@@ -378,7 +378,7 @@ public class FmApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.runOnUiThread(new ToastTaskThirteen(activity));
+        activity.runOnUiThread(new PublicRadioFailedToast(activity));
         return null;
     }
 
@@ -435,10 +435,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new ToastTaskFour(activity));
+                activity.runOnUiThread(new InviteFriendsFailedToast(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new ToastTaskFour(activity));
+                activity.runOnUiThread(new InviteFriendsFailedToast(activity));
             }
         }
         return false;
@@ -462,10 +462,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new ToastTaskNine(activity));
+                activity.runOnUiThread(new LikeSongFailedToast(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new ToastTaskNine(activity));
+                activity.runOnUiThread(new LikeSongFailedToast(activity));
             }
         } else {
             activity.runOnUiThread(new TextToastTask(activity, "用户未登录, 无法将这首歌加入红心电台"));
@@ -533,10 +533,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new ToastTaskTwelve(activity));
+                activity.runOnUiThread(new FirstLoginNewsfeedFailedToast(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new ToastTaskTwelve(activity));
+                activity.runOnUiThread(new FirstLoginNewsfeedFailedToast(activity));
             }
         } else {
             activity.runOnUiThread(new TextToastTask(activity, "用户未登录, 无法在首次登陆移动客户端电台时发新鲜事"));
@@ -562,10 +562,10 @@ public class FmApi {
                 }
             } catch (RenrenException e) {
                 e.printStackTrace();
-                activity.runOnUiThread(new ToastTaskTen(activity));
+                activity.runOnUiThread(new CancelLikeFailedToast(activity));
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
-                activity.runOnUiThread(new ToastTaskTen(activity));
+                activity.runOnUiThread(new CancelLikeFailedToast(activity));
             }
         }
         return false;
@@ -594,10 +594,10 @@ public class FmApi {
             }
         } catch (RenrenException e2) {
             e2.printStackTrace();
-            activity.runOnUiThread(new ToastTaskEleven(activity));
+            activity.runOnUiThread(new FavSongsListFailedToast(activity));
         } catch (RuntimeException e3) {
             e3.printStackTrace();
-            activity.runOnUiThread(new ToastTaskEleven(activity));
+            activity.runOnUiThread(new FavSongsListFailedToast(activity));
         }
         return arrayList;
     }

@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; needs a Looper thread.
  */
-class ToastTaskEleven implements Runnable {
+class EmotionFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskEleven(Activity activity) {
+    EmotionFailedToast(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099744, 0).show();
+        Toast.makeText(activity, 2131099733, 0).show();
     }
 }

@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; needs a Looper thread.
  */
-class ToastTaskEight implements Runnable {
+class FriendsListFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskEight(Activity activity) {
+    FriendsListFailedToast(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099741, 0).show();
+        Toast.makeText(activity, 2131099735, 0).show();
     }
 }

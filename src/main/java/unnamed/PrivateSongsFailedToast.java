@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; needs a Looper thread.
  */
-class ToastTaskOne implements Runnable {
+class PrivateSongsFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskOne(Activity activity) {
+    PrivateSongsFailedToast(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099733, 0).show();
+        Toast.makeText(activity, 2131099732, 0).show();
     }
 }

@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; needs a Looper thread.
  */
-class ToastTaskFive implements Runnable {
+class ShareSongFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskFive(Activity activity) {
+    ShareSongFailedToast(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099735, 0).show();
+        Toast.makeText(activity, 2131099741, 0).show();
     }
 }

@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; needs a Looper thread.
  */
-class ToastTaskThree implements Runnable {
+class FavSongsListFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskThree(Activity activity) {
+    FavSongsListFailedToast(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099729, 0).show();
+        Toast.makeText(activity, 2131099744, 0).show();
     }
 }

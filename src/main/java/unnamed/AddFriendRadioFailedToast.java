@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; needs a Looper thread.
  */
-class ToastTaskSeven implements Runnable {
+class AddFriendRadioFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskSeven(Activity activity) {
+    AddFriendRadioFailedToast(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099732, 0).show();
+        Toast.makeText(activity, 2131099729, 0).show();
     }
 }

@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; duration 0 is LENGTH_SHORT.
  */
-class ToastTaskFour implements Runnable {
+class DeleteFriendRadioFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskFour(Activity activity) {
+    DeleteFriendRadioFailedToast(Activity activity) {
         this.activity = activity;
     }
-
+    
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099736, 0).show();
+        Toast.makeText(activity, 2131099730, 0).show();
     }
 }

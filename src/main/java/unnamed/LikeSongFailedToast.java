@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; duration 0 is LENGTH_SHORT.
  */
-class ToastTaskTwelve implements Runnable {
+class LikeSongFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskTwelve(Activity activity) {
+    LikeSongFailedToast(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099746, 0).show();
+        Toast.makeText(activity, 2131099742, 0).show();
     }
 }

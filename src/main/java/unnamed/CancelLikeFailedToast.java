@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; needs a Looper thread.
  */
-class ToastTaskThirteen implements Runnable {
+class CancelLikeFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskThirteen(Activity activity) {
+    CancelLikeFailedToast(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099727, 0).show();
+        Toast.makeText(activity, 2131099743, 0).show();
     }
 }

@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource; duration 0 is LENGTH_SHORT.
  */
-class ToastTaskTwo implements Runnable {
+class PublicSongsFailedToast implements Runnable {
 
     private final Activity activity;
 
-    ToastTaskTwo(Activity activity) {
+    PublicSongsFailedToast(Activity activity) {
         this.activity = activity;
     }
-    
+
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099730, 0).show();
+        Toast.makeText(activity, 2131099731, 0).show();
     }
 }

@@ -12,12 +12,8 @@ import java.util.HashMap;
 public class ChannelDefaultsThread extends Thread {
     final ChannelActivity activity;
 
-    private ChannelDefaultsThread(ChannelActivity activity) {
+    public ChannelDefaultsThread(ChannelActivity activity) {
         this.activity = activity;
-    }
-
-    public ChannelDefaultsThread(ChannelActivity activity, ChannelDefaultsThread thread) {
-        this(activity);
     }
 
     /**

@@ -11,19 +11,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Loads the emotion list and its images off the UI thread; the second constructor argument is
- * ignored.
+ * Loads the emotion list and its images off the UI thread.
  */
 public class EmotionLoadTask extends AsyncTask<Void, Void, Void> {
 
     final ShareActivity activity;
 
-    private EmotionLoadTask(ShareActivity shareActivity) {
+    public EmotionLoadTask(ShareActivity shareActivity) {
         this.activity = shareActivity;
-    }
-
-    public EmotionLoadTask(ShareActivity shareActivity, EmotionLoadTask task) {
-        this(shareActivity);
     }
 
     @Override

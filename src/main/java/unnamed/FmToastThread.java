@@ -11,16 +11,9 @@ import com.meltavex.ntc.fm.ui.FMActivity;
 public class FmToastThread extends Thread {
 	final FMActivity activity;
 
-	private FmToastThread(final FMActivity activity) {
+	public FmToastThread(final FMActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	/**
-	 * The marker argument is ignored and only makes a public constructor available.
-	 */
-	public FmToastThread(final FMActivity activity, FmToastThread marker) {
-		this(activity);
 	}
 
 	@Override

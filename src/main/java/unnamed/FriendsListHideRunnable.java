@@ -10,12 +10,8 @@ import com.meltavex.ntc.fm.ui.FriendsListActivity;
 public class FriendsListHideRunnable implements Runnable {
 	final FriendsListActivity activity;
 
-	private FriendsListHideRunnable(final FriendsListActivity activity) {
+	public FriendsListHideRunnable(final FriendsListActivity activity) {
 		this.activity = activity;
-	}
-
-	public FriendsListHideRunnable(final FriendsListActivity activity, FriendsListHideRunnable marker) {
-		this(activity);
 	}
 
 	@Override

@@ -20,12 +20,8 @@ public class FriendsLoader extends AsyncTask<Void, Void, ArrayList> {
 	private final ArrayList<FriendInfo> defaultFriends = new ArrayList<FriendInfo>();
 	private final ArrayList<FriendInfo> inviteFriends = new ArrayList<FriendInfo>();
 
-	private FriendsLoader(final FriendsListActivity activity) {
+	public FriendsLoader(final FriendsListActivity activity) {
 		this.activity = activity;
-	}
-
-	public FriendsLoader(final FriendsListActivity activity, FriendsLoader marker) {
-		this(activity);
 	}
 
 	public ArrayList<FriendInfo> getActivityFriends() {

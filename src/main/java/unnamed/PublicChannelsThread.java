@@ -5,12 +5,8 @@ import com.meltavex.ntc.fm.ui.ChannelActivity;
 public class PublicChannelsThread extends Thread {
     final ChannelActivity activity;
 
-    private PublicChannelsThread(ChannelActivity activity) {
+    public PublicChannelsThread(ChannelActivity activity) {
         this.activity = activity;
-    }
-
-    public PublicChannelsThread(ChannelActivity activity, PublicChannelsThread thread) {
-        this(activity);
     }
 
     /**

@@ -6,15 +6,8 @@ public class ScrollTask implements Runnable {
 
     final SliperChooser chooser;
 
-    private ScrollTask(SliperChooser chooser) {
+    public ScrollTask(SliperChooser chooser) {
         this.chooser = chooser;
-    }
-
-    /**
-     * The second argument is ignored; it only forwards to the private constructor.
-     */
-    public ScrollTask(SliperChooser chooser, ScrollTask accessMarker) {
-        this(chooser);
     }
 
     @Override

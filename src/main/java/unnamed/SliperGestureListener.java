@@ -9,12 +9,8 @@ public class SliperGestureListener implements GestureDetector.OnGestureListener 
 
     final SliperChooser chooser;
 
-    private SliperGestureListener(SliperChooser chooser) {
+    public SliperGestureListener(SliperChooser chooser) {
         this.chooser = chooser;
-    }
-
-    public SliperGestureListener(SliperChooser chooser, SliperGestureListener accessMarker) {
-        this(chooser);
     }
 
     /**

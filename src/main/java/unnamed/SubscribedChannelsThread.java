@@ -5,12 +5,8 @@ import com.meltavex.ntc.fm.ui.ChannelActivity;
 public class SubscribedChannelsThread extends Thread {
     final ChannelActivity activity;
 
-    private SubscribedChannelsThread(ChannelActivity activity) {
+    public SubscribedChannelsThread(ChannelActivity activity) {
         this.activity = activity;
-    }
-
-    public SubscribedChannelsThread(ChannelActivity activity, SubscribedChannelsThread thread) {
-        this(activity);
     }
 
     /**

@@ -13,16 +13,8 @@ import com.meltavex.ntc.fm.ui.SettingActivity;
 public class UserInfoRequestListener extends AbstractRequestListener {
     final SettingActivity activity;
 
-    private UserInfoRequestListener(final SettingActivity activity) {
+    public UserInfoRequestListener(final SettingActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The second parameter is ignored and serves only to give this constructor a different
-     * signature.
-     */
-    public UserInfoRequestListener(final SettingActivity activity, final UserInfoRequestListener unused) {
-        this(activity);
     }
 
     public void handleUserInfo(final UsersGetInfoResponseBean usersGetInfoResponseBean) {

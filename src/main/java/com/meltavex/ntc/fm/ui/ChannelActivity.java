@@ -92,9 +92,9 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 		defaultRadioId = -1;
 		connectivityReceiver = null;
 		uiHandler = new Handler();
-		refreshRunnable = new PublicChannelsThread(this, null);
-		reloadRunnable = new SubscribedChannelsThread(this, null);
-		progressRunnable = new ChannelDefaultsThread(this, null);
+		refreshRunnable = new PublicChannelsThread(this);
+		reloadRunnable = new SubscribedChannelsThread(this);
+		progressRunnable = new ChannelDefaultsThread(this);
 		touchListener = new ChannelTouchListener(this);
 	}
 

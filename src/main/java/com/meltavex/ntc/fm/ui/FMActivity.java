@@ -1029,7 +1029,7 @@ public class FMActivity extends Activity implements View.OnClickListener {
 				FMActivity.this));
 
 		delayHandler = new Handler();
-		pendingSwitchTask = new FmToastThread(this, null);
+		pendingSwitchTask = new FmToastThread(this);
 
 		/*
 		 * 如果是通过“闹钟响啦”的PendingIntent打开的FMActivity， 就开始播放。

@@ -168,7 +168,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 		inviteButton = (Button) findViewById(R.id.invite_friends);
 		inviteButton.setOnClickListener(this);
 
-		sideHelper = new FriendsListHideRunnable(this, null);
+		sideHelper = new FriendsListHideRunnable(this);
 
 		listView = (ListView) findViewById(R.id.friends_list);
 
@@ -199,7 +199,7 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 			resultMode = 0;
 		}
 
-		loader = new FriendsLoader(this, null);
+		loader = new FriendsLoader(this);
 		loader.execute();
 
 		listView.setOnItemClickListener(new FriendsListItemClickListener(this));

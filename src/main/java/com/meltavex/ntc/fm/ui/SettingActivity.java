@@ -597,7 +597,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
             // Fetches user info only while LoginHelper.needsLogin is set.
             if (LoginHelper.needsLogin) {
                 LoginHelper.requestUserInfo(this, new UserInfoRequestListener(
-                        this, null));
+                        this));
             }
         } else {
             loginNameText.setVisibility(View.GONE);

@@ -214,7 +214,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 			faceListTask.cancel(true);
 			faceListTask = null;
 		}
-		faceListTask = new EmotionLoadTask(this, null);
+		faceListTask = new EmotionLoadTask(this);
 		faceListTask.execute();
 	}
 

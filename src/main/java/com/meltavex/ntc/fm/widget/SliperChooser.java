@@ -247,12 +247,12 @@ public class SliperChooser extends View implements View.OnFocusChangeListener, V
 
 	private void init() {
 		
-		gestureDetector = new GestureDetector(new SliperGestureListener(this, null));
+		gestureDetector = new GestureDetector(new SliperGestureListener(this));
 		setOnTouchListener(this);
 		setLongClickable(true);
 		setOnFocusChangeListener(SliperChooser.this);
 		handler = new Handler();
-		resumeTask = new ScrollTask(this, null);
+		resumeTask = new ScrollTask(this);
 	}
 
 	/**

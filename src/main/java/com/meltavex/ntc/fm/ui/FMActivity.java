@@ -71,7 +71,7 @@ import unnamed.FmRefreshTimerTask;
 import unnamed.FmServiceConnection;
 import unnamed.FmToastThread;
 import unnamed.FmUpdateTimerTask;
-import unnamed.IconTouchListener;
+import unnamed.MenuChannelTouchListener;
 import unnamed.LoginHelper;
 import unnamed.LyricHelper;
 import unnamed.Mobile3gSettings;
@@ -80,12 +80,12 @@ import unnamed.NetworkUtils;
 import unnamed.PlayModeConfirmListener;
 import unnamed.PlayModeDialogListener;
 import unnamed.PlayerState;
-import unnamed.SecondIconTouchListener;
+import unnamed.MenuSettingTouchListener;
 import unnamed.SettingsClickListener;
 import unnamed.SettingsDialogListener;
 import unnamed.ShowStatusHandler;
 import unnamed.StopAndExitClickListener;
-import unnamed.ThirdIconTouchListener;
+import unnamed.MenuExitTouchListener;
 import unnamed.ViewTouchListener;
 import unnamed.WifiSignalReceiver;
 
@@ -1759,17 +1759,17 @@ public class FMActivity extends Activity implements View.OnClickListener {
 				channelSelectButton
 						.setOnClickListener(new FmChannelButtonListener(
 								FMActivity.this));
-				channelSelectButton.setOnTouchListener(new IconTouchListener(
+				channelSelectButton.setOnTouchListener(new MenuChannelTouchListener(
 						this, channelSelectButton));
 				View settingButton = menuView.findViewById(R.id.menu_setting);
 				settingButton.setOnClickListener(new SettingsClickListener(
 						this));
-				settingButton.setOnTouchListener(new SecondIconTouchListener(
+				settingButton.setOnTouchListener(new MenuSettingTouchListener(
 						this, settingButton));
 				View exitButton = menuView.findViewById(R.id.menu_exit);
 				exitButton.setOnClickListener(new StopAndExitClickListener(
 						this));
-				exitButton.setOnTouchListener(new ThirdIconTouchListener(this,
+				exitButton.setOnTouchListener(new MenuExitTouchListener(this,
 						exitButton));
 				menuState = 1;
 			}

@@ -5,26 +5,26 @@ import android.view.View;
 
 import com.meltavex.ntc.fm.ui.FMActivity;
 
-public class IconTouchListener implements View.OnTouchListener {
+public class MenuExitTouchListener implements View.OnTouchListener {
     final FMActivity activity;
     private final View view;
 
-    public IconTouchListener(FMActivity activity, View view) {
+    public MenuExitTouchListener(FMActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
 
     /**
-     * Down (0) and up (1) set different backgrounds, and other actions such as cancel leave it
-     * unchanged. Returning false lets clicks still fire.
+     * Down and up set different backgrounds, and other actions leave it unchanged.
+     * Returning false lets clicks still fire.
      */
     public boolean onTouch(View touched, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.view.setBackgroundResource(2130837519);
                 break;
-            case 1:
-                this.view.setBackgroundResource(2130837520);
+            case MotionEvent.ACTION_UP:
+                this.view.setBackgroundResource(2130837515);
         }
 
         return false;

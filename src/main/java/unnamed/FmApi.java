@@ -199,7 +199,7 @@ public class FmApi {
     public static void loadFriendImage(Activity activity, ImageView imageView, FriendInfo friendInfo) {
         Bitmap bitmap = (Bitmap) friendBitmapCache.get(friendInfo.id);
         if (bitmap != null) {
-            activity.runOnUiThread(new BlurredImageSetterTask(bitmap, imageView));
+            activity.runOnUiThread(new FriendAvatarSetterTask(bitmap, imageView));
         } else {
             new Thread(new FriendAvatarLoader(friendInfo, activity, imageView)).start();
         }

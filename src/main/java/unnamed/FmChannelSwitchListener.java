@@ -11,10 +11,10 @@ public class FmChannelSwitchListener implements ChannelSwitchListener {
 	}
 
 	@Override
-	public void onChannelSwitched(final int type) {
+	public void onChannelSwitched(final int radioId) {
 		// Passes the current channel type together with the new one, then records the switch as an
 		// analytics event.
-		FMActivity.callHandleRadioSelection(activity, FMActivity.getChannelType(activity), type);
+		FMActivity.callHandleRadioSelection(activity, FMActivity.getChannelType(activity), radioId);
 
 		MobclickAgent.onEvent(activity, "UEVENT_FM_SWITCH_CHANNEL");
 	}

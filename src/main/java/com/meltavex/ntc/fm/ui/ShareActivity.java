@@ -48,8 +48,8 @@ import unnamed.NoOpShareClickListener;
 import unnamed.ShareFinishHandler;
 import unnamed.CharCounterTextWatcher;
 import unnamed.ShowKeyboardTask;
-import unnamed.ShareRefreshTask;
-import unnamed.ShareSyncTask;
+import unnamed.ShowKeyboardOnPickTask;
+import unnamed.ShowKeyboardOnCancelTask;
 import unnamed.NoOpTimerTask;
 import unnamed.ShareMessageTask;
 import unnamed.ShareNotifyTask;
@@ -265,7 +265,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 			case 0:
 				//返回时表情面板不显示，初始化切换开关
 				emotionGrid.setVisibility(View.GONE);
-				new Handler().postDelayed(new ShareSyncTask(this), 400);
+				new Handler().postDelayed(new ShowKeyboardOnCancelTask(this), 400);
 				emotionToggle.setImageResource(R.drawable.button_fm_emotion_nonclick);
 				emotionToggle.setTag(1);
 				break;
@@ -276,7 +276,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 				emotionToggle.setImageResource(R.drawable.button_fm_emotion_nonclick);
 				emotionToggle.setTag(1);
 				
-				new Handler().postDelayed(new ShareRefreshTask(this), 200);
+				new Handler().postDelayed(new ShowKeyboardOnPickTask(this), 200);
 				
 				
 				// Expects the picker to return a FriendInfo list under this key. Each friend is

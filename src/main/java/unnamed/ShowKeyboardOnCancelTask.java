@@ -2,10 +2,10 @@ package unnamed;
 
 import com.meltavex.ntc.fm.ui.ShareActivity;
 
-public class ShareSyncTask implements Runnable {
+public class ShowKeyboardOnCancelTask implements Runnable {
     final ShareActivity activity;
 
-    public ShareSyncTask(final ShareActivity activity) {
+    public ShowKeyboardOnCancelTask(final ShareActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.meltavex.ntc.fm.ui.ShareActivity;
 
-public class ShareRefreshTask implements Runnable {
+public class ShowKeyboardOnPickTask implements Runnable {
     final ShareActivity activity;
 
-    public ShareRefreshTask(final ShareActivity activity) {
+    public ShowKeyboardOnPickTask(final ShareActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 /**
  * Rounds the corners (radius 5) when run, so this work happens on the UI thread.
  */
-class BlurredImageSetterTask implements Runnable {
+class FriendAvatarSetterTask implements Runnable {
 
     private final Bitmap bitmap;
     private final ImageView imageView;
 
-    BlurredImageSetterTask(Bitmap bitmap, ImageView imageView) {
+    FriendAvatarSetterTask(Bitmap bitmap, ImageView imageView) {
         this.bitmap = bitmap;
         this.imageView = imageView;
     }

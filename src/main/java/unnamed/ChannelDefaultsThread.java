@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.ChannelActivity;
 
 import java.util.ArrayList;
@@ -23,19 +24,19 @@ public class ChannelDefaultsThread extends Thread {
     public void run() {
         ArrayList list = new ArrayList();
         HashMap map = new HashMap();
-        Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837563);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.cover_fm_personal);
         map.put("fm_icon", new BitmapDrawable(bitmap));
-        map.put("fm_name", this.activity.getString(2131099722));
+        map.put("fm_name", this.activity.getString(R.string.private_fm_name));
         list.add(map);
         map = new HashMap();
-        bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837562);
+        bitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.cover_fm_fav);
         map.put("fm_icon", new BitmapDrawable(bitmap));
-        map.put("fm_name", this.activity.getString(2131099723));
+        map.put("fm_name", this.activity.getString(R.string.fav_fm_name));
         list.add(map);
         map = new HashMap();
-        bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837507);
+        bitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.addfriend);
         map.put("fm_icon", new BitmapDrawable(bitmap));
-        map.put("fm_name", this.activity.getString(2131099724));
+        map.put("fm_name", this.activity.getString(R.string.add_friend_fm_name));
         list.add(map);
         ChannelActivity.setUserChannelAdapter(new ChannelAdapter(this.activity, this.activity, list));
         ChannelActivity.getUserChannelGrid(this.activity).setAdapter(ChannelActivity.getUserChannelAdapter());

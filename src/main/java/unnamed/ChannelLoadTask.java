@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.bean.RadioInfo;
 import com.meltavex.ntc.fm.ui.ChannelActivity;
 
@@ -61,22 +63,22 @@ public class ChannelLoadTask extends AsyncTask {
             // The two fixed entries always come first, at positions 0 and 1, and are never
             // editable.
             map = new HashMap();
-            Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837563);
+            Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.cover_fm_personal);
             map.put("fm_icon", new BitmapDrawable(bitmap));
-            map.put("fm_name", this.activity.getString(2131099722));
+            map.put("fm_name", this.activity.getString(R.string.private_fm_name));
             map.put("fm_editable", false);
             ChannelActivity.getChannelList().add(map);
             HashMap map1 = new HashMap();
-            Bitmap bitmap1 = BitmapFactory.decodeResource(this.activity.getResources(), 2130837562);
+            Bitmap bitmap1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.cover_fm_fav);
             map1.put("fm_icon", new BitmapDrawable(bitmap1));
-            map1.put("fm_name", this.activity.getString(2131099723));
+            map1.put("fm_name", this.activity.getString(R.string.fav_fm_name));
             map1.put("fm_editable", false);
             ChannelActivity.getChannelList().add(map1);
             if(ChannelActivity.getLoadedPublicChannels(this.activity) != null) {
                 for (RadioInfo channel : (ArrayList<RadioInfo>)ChannelActivity.getLoadedPublicChannels(this.activity)) {
                     // Loaded channels named like either fixed entry are skipped, so those names
                     // appear only once.
-                    if (!channel.name.equals(this.activity.getString(2131099722)) && !channel.name.equals(this.activity.getString(2131099723))) {
+                    if (!channel.name.equals(this.activity.getString(R.string.private_fm_name)) && !channel.name.equals(this.activity.getString(R.string.fav_fm_name))) {
                         HashMap channelMap = new HashMap();
                         // This writes the shortened name, with a limit of 4, back into the bean
                         // itself, not only into the map.
@@ -104,13 +106,13 @@ public class ChannelLoadTask extends AsyncTask {
      */
     protected void showChannels(Void result) {
         if(this.mode == 0 || this.mode == 1) {
-            ChannelActivity.getPublicProgressBar(this.activity).setVisibility(8);
+            ChannelActivity.getPublicProgressBar(this.activity).setVisibility(View.GONE);
             ChannelActivity.setPublicChannelAdapter(new ChannelAdapter(this.activity, this.activity, ChannelActivity.getFavoriteSongs()));
             ChannelActivity.getPublicChannelGrid(this.activity).setAdapter(ChannelActivity.getPublicChannelAdapter());
         }
 
         if(this.mode == 0 || this.mode == 2) {
-            ChannelActivity.getUserProgressBar(this.activity).setVisibility(8);
+            ChannelActivity.getUserProgressBar(this.activity).setVisibility(View.GONE);
             ChannelActivity.setUserChannelAdapter(new ChannelAdapter(this.activity, this.activity, ChannelActivity.getChannelList()));
             ChannelActivity.getUserChannelGrid(this.activity).setAdapter(ChannelActivity.getUserChannelAdapter());
         }
@@ -125,11 +127,11 @@ public class ChannelLoadTask extends AsyncTask {
      */
     protected void onCancelled() {
         if(this.mode == 0 || this.mode == 1) {
-            ChannelActivity.getPublicProgressBar(this.activity).setVisibility(8);
+            ChannelActivity.getPublicProgressBar(this.activity).setVisibility(View.GONE);
         }
 
         if(this.mode == 0 || this.mode == 2) {
-            ChannelActivity.getUserProgressBar(this.activity).setVisibility(8);
+            ChannelActivity.getUserProgressBar(this.activity).setVisibility(View.GONE);
         }
 
     }
@@ -139,16 +141,15 @@ public class ChannelLoadTask extends AsyncTask {
     }
 
     /**
-     * Shows the spinners for the halves this mode loads, and empties the old user lists. 0 is
-     * View.VISIBLE and 8 is View.GONE.
+     * Shows the spinners for the halves this mode loads, and empties the old user lists.
      */
     protected void onPreExecute() {
         if(this.mode == 0 || this.mode == 1) {
-            ChannelActivity.getPublicProgressBar(this.activity).setVisibility(0);
+            ChannelActivity.getPublicProgressBar(this.activity).setVisibility(View.VISIBLE);
         }
 
         if(this.mode == 0 || this.mode == 2) {
-            ChannelActivity.getUserProgressBar(this.activity).setVisibility(0);
+            ChannelActivity.getUserProgressBar(this.activity).setVisibility(View.VISIBLE);
             // The old lists are emptied in place here, on the UI thread, before new ones are
             // stored, so anything still holding the old list sees it empty; the user grid's
             // adapter, which may hold it, is told.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.meltavex.ntc.fm.ui.ChannelActivity;
 
 public class PublicChannelsThread extends Thread {
@@ -14,7 +16,7 @@ public class PublicChannelsThread extends Thread {
      * the user grid to the current channel list.
      */
     public void run() {
-        ChannelActivity.getUserProgressBar(activity).setVisibility(8);
+        ChannelActivity.getUserProgressBar(activity).setVisibility(View.GONE);
         ChannelActivity.setUserChannelAdapter(new ChannelAdapter(activity, activity, ChannelActivity.getChannelList()));
         ChannelActivity.getUserChannelGrid(activity).setAdapter(ChannelActivity.getUserChannelAdapter());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.meltavex.ntc.fm.ui.ChannelActivity;
 
 public class SubscribedChannelsThread extends Thread {
@@ -14,7 +16,7 @@ public class SubscribedChannelsThread extends Thread {
      * binds the public grid to the favorites.
      */
     public void run() {
-        ChannelActivity.getPublicProgressBar(activity).setVisibility(8);
+        ChannelActivity.getPublicProgressBar(activity).setVisibility(View.GONE);
         ChannelActivity.setPublicChannelAdapter(new ChannelAdapter(activity, activity, ChannelActivity.getFavoriteSongs()));
         ChannelActivity.getPublicChannelGrid(activity).setAdapter(ChannelActivity.getPublicChannelAdapter());
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.AboutActivity;
 
 /**
@@ -26,12 +27,12 @@ public class AboutTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 
 			AboutActivity.getTitleView(AboutTouchListener.this.activity)
-					.setBackgroundResource(0x7f020029);
+					.setBackgroundResource(R.drawable.button_topbar_back_hover);
 			break;
 
 		case MotionEvent.ACTION_UP:
 			AboutActivity.getTitleView(AboutTouchListener.this.activity)
-					.setBackgroundResource(0x7f020028);
+					.setBackgroundResource(R.drawable.button_topbar_back);
 			break;
 		}
 		// Returning false leaves the event unconsumed, so the view's click handling still runs.

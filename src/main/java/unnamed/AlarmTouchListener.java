@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.AlarmActivity;
 
 /**
@@ -24,12 +25,12 @@ public class AlarmTouchListener implements View.OnTouchListener {
 
 		case MotionEvent.ACTION_DOWN:
 			AlarmActivity.getTitleView(AlarmTouchListener.this.activity)
-					.setBackgroundResource(0x7f020029);
+					.setBackgroundResource(R.drawable.button_topbar_back_hover);
 			break;
 
 		case MotionEvent.ACTION_UP:
 			AlarmActivity.getTitleView(AlarmTouchListener.this.activity)
-					.setBackgroundResource(0x7f020028);
+					.setBackgroundResource(R.drawable.button_topbar_back);
 			break;
 		}
 		// Returning false lets the view's own click handling still run.

@@ -29,20 +29,20 @@ public class ChannelTouchListener implements View.OnTouchListener {
 			if (id == R.id.manager_edit)
 				ChannelActivity.getEditStatusText(
 						ChannelTouchListener.this.activity)
-						.setBackgroundResource(0x7f02002a);
+						.setBackgroundResource(R.drawable.button_topbar_hover);
 			else if (id == R.id.manager_confirm)
 				ChannelActivity.getBackButton(ChannelTouchListener.this.activity)
-						.setImageResource(0x7f02002e);
+						.setImageResource(R.drawable.button_topbar_music_right_hover);
 			break;
 
 		case MotionEvent.ACTION_UP:
 			if (id == R.id.manager_edit)
 				ChannelActivity.getEditStatusText(
 						ChannelTouchListener.this.activity)
-						.setBackgroundResource(0x7f020027);
+						.setBackgroundResource(R.drawable.button_topbar);
 			else if (id == R.id.manager_confirm)
 				ChannelActivity.getBackButton(ChannelTouchListener.this.activity)
-						.setImageResource(0x7f02002d);
+						.setImageResource(R.drawable.button_topbar_music_right);
 			break;
 		}
 		// Returning false keeps the event unconsumed, so clicks on these views still fire.

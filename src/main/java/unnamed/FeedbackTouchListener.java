@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FeedbackActivity;
 
 /**
@@ -22,18 +23,18 @@ public class FeedbackTouchListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
-			if (id == 2131427331) {
-				FeedbackActivity.getTitleText(activity).setBackgroundResource(2130837545);
-			} else if (id == 2131427356) {
-				FeedbackActivity.getSubtitleText(activity).setBackgroundResource(2130837586);
+			if (id == R.id.titlebar_left_btn) {
+				FeedbackActivity.getTitleText(activity).setBackgroundResource(R.drawable.button_topbar_back_hover);
+			} else if (id == R.id.titlebar_btn) {
+				FeedbackActivity.getSubtitleText(activity).setBackgroundResource(R.drawable.login_button_hover);
 			}
 			break;
 		}
 		case MotionEvent.ACTION_UP: {
-			if (id == 2131427331) {
-				FeedbackActivity.getTitleText(activity).setBackgroundResource(2130837544);
-			} else if (id == 2131427356) {
-				FeedbackActivity.getSubtitleText(activity).setBackgroundResource(2130837585);
+			if (id == R.id.titlebar_left_btn) {
+				FeedbackActivity.getTitleText(activity).setBackgroundResource(R.drawable.button_topbar_back);
+			} else if (id == R.id.titlebar_btn) {
+				FeedbackActivity.getSubtitleText(activity).setBackgroundResource(R.drawable.login_button);
 			}
 			break;
 		}

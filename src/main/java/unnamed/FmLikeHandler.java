@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FMActivity;
 
 /**
@@ -26,16 +27,16 @@ public class FmLikeHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (result) {
-				FMActivity.getFavoriteButton(activity).setImageResource(2130837531);
+				FMActivity.getFavoriteButton(activity).setImageResource(R.drawable.button_like);
 			} else {
-				FMActivity.getFavoriteButton(activity).setImageResource(2130837533);
+				FMActivity.getFavoriteButton(activity).setImageResource(R.drawable.button_like_on);
 			}
 			break;
 		case 2:
 			if (result) {
-				FMActivity.getFavoriteButton(activity).setImageResource(2130837533);
+				FMActivity.getFavoriteButton(activity).setImageResource(R.drawable.button_like_on);
 			} else {
-				FMActivity.getFavoriteButton(activity).setImageResource(2130837531);
+				FMActivity.getFavoriteButton(activity).setImageResource(R.drawable.button_like);
 			}
 			break;
 		}

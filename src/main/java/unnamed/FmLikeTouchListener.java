@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FMActivity;
 
 public class FmLikeTouchListener implements View.OnTouchListener {
@@ -22,10 +23,10 @@ public class FmLikeTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			if (activity.isFavorite) {
 				FMActivity.getFavoriteButton(activity).setImageResource(
-						2130837534);
+						R.drawable.button_like_on_hover);
 			} else {
 				FMActivity.getFavoriteButton(activity).setImageResource(
-						2130837532);
+						R.drawable.button_like_hover);
 			}
 			break;
 		}

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FriendsListActivity;
 
 /**
@@ -22,17 +23,17 @@ public class FriendsListTouchListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (id == 2131427395) {
-				FriendsListActivity.getBackView(activity).setBackgroundResource(2130837546);
-			} else if (id == 2131427396) {
-				FriendsListActivity.getDoneView(activity).setBackgroundResource(2130837546);
+			if (id == R.id.big_toolbar_cancel) {
+				FriendsListActivity.getBackView(activity).setBackgroundResource(R.drawable.button_topbar_hover);
+			} else if (id == R.id.big_toolbar_finish) {
+				FriendsListActivity.getDoneView(activity).setBackgroundResource(R.drawable.button_topbar_hover);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (id == 2131427395) {
-				FriendsListActivity.getBackView(activity).setBackgroundResource(2130837543);
-			} else if (id == 2131427396) {
-				FriendsListActivity.getDoneView(activity).setBackgroundResource(2130837543);
+			if (id == R.id.big_toolbar_cancel) {
+				FriendsListActivity.getBackView(activity).setBackgroundResource(R.drawable.button_topbar);
+			} else if (id == R.id.big_toolbar_finish) {
+				FriendsListActivity.getDoneView(activity).setBackgroundResource(R.drawable.button_topbar);
 			}
 			break;
 		}

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.LoginActivity;
 
 /**
@@ -22,17 +23,17 @@ public class LoginTouchListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (id == 2131427331) {
-				LoginActivity.getTipView(activity).setBackgroundResource(2130837545);
-			} else if (id == 2131427405) {
-				LoginActivity.getStatusView(activity).setBackgroundResource(2130837586);
+			if (id == R.id.titlebar_left_btn) {
+				LoginActivity.getTipView(activity).setBackgroundResource(R.drawable.button_topbar_back_hover);
+			} else if (id == R.id.big_toolbar_login) {
+				LoginActivity.getStatusView(activity).setBackgroundResource(R.drawable.login_button_hover);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (id == 2131427331) {
-				LoginActivity.getTipView(activity).setBackgroundResource(2130837544);
-			} else if (id == 2131427405) {
-				LoginActivity.getStatusView(activity).setBackgroundResource(2130837585);
+			if (id == R.id.titlebar_left_btn) {
+				LoginActivity.getTipView(activity).setBackgroundResource(R.drawable.button_topbar_back);
+			} else if (id == R.id.big_toolbar_login) {
+				LoginActivity.getStatusView(activity).setBackgroundResource(R.drawable.login_button);
 			}
 			break;
 		}

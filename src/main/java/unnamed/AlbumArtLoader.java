@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FMActivity;
 
 public class AlbumArtLoader implements Runnable {
@@ -27,7 +28,7 @@ public class AlbumArtLoader implements Runnable {
                         if(bitmap != null) {
                             FMActivity.cdCover.setCover(this.activity.getBaseContext(), bitmap);
                         } else {
-                            Bitmap defaultBitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837551);
+                            Bitmap defaultBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.cd_cover);
                             FMActivity.cdCover.setCover(this.activity.getBaseContext(), defaultBitmap);
                         }
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import com.meltavex.ntc.fm.ui.SettingActivity;
 
@@ -16,7 +17,7 @@ class AvatarApplyTask implements Runnable {
         // The image is read back through getUserAvatar, so a failed download shows whatever that
         // returns.
         SettingActivity.getAvatarImage(this.owner.owner.owner.activity).setImageBitmap(LoginHelper.getUserAvatar(this.owner.owner.owner.activity));
-        SettingActivity.getLoadingBar(this.owner.owner.owner.activity).setVisibility(8);
+        SettingActivity.getLoadingBar(this.owner.owner.owner.activity).setVisibility(View.GONE);
         final boolean firstLogin = LoginHelper.isFirstLogin(this.owner.owner.owner.activity);
         Log.v("SettingActivity", "isFirstLogin = " + firstLogin);
         // The first-login flag is cleared before the notice is shown, so the notice appears only

@@ -15,6 +15,6 @@ class FeedbackFailedToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(activity, "无法反馈信息", 0).show();
+        Toast.makeText(activity, "无法反馈信息", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.ChannelActivity;
 import com.meltavex.ntc.fm.ui.FMActivity;
 
@@ -23,6 +24,6 @@ public class FmChannelButtonListener implements View.OnClickListener {
 		final Intent intent = new Intent(activity, ChannelActivity.class);
 		// The result returns to the activity under its channel request code.
 		activity.startActivityForResult(intent, FMActivity.getRequestChannelActivity());
-		activity.overridePendingTransition(2130968576, 2130968581);
+		activity.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
 	}
 }

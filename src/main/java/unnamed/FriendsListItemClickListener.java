@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FriendsListActivity;
 
 public class FriendsListItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +20,7 @@ public class FriendsListItemClickListener implements AdapterView.OnItemClickList
 		// The condition reduces to: an adapter exists and has at least one row.
 		if (FriendsListActivity.getAdapter() != null && (FriendsListActivity.getAdapter() == null || FriendsListActivity.getAdapter().getCount() > 0)) {
 
-			CheckBox checkBox = (CheckBox) v.findViewById(2131427463);
+			CheckBox checkBox = (CheckBox) v.findViewById(R.id.cb_friend_select);
 
 			// 表明这个是已经被勾选上了
 			if (FriendsListActivity.getAdapter().checkedItems.get(position) != null) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.LoginActivity;
 import com.meltavex.ntc.fm.ui.SettingActivity;
 
@@ -16,6 +17,6 @@ public class LoginClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialogInterface, final int n) {
         // Request code 1 marks this login result when it comes back through onActivityResult.
         this.activity.startActivityForResult(new Intent(this.activity, LoginActivity.class), 1);
-        this.activity.overridePendingTransition(2130968580, 2130968577);
+        this.activity.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.LoginActivity;
 
 /**
@@ -31,7 +32,7 @@ public class LoginHandler extends Handler {
 			// stays as it is.
 			if (!activity.isFinishing()) {
 				activity.finish();
-				activity.overridePendingTransition(2130968576, 2130968581);
+				activity.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
 			}
 			break;
 		case MSG_TIMEOUT:

@@ -18,7 +18,7 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
      * the logout broadcast goes out, and auto update is off before the offline switch is redrawn.
      */
     public void onClick(final DialogInterface dialog, final int which) {
-        Toast.makeText(this.activity, "注销登录......", 0).show();
+        Toast.makeText(this.activity, "注销登录......", Toast.LENGTH_SHORT).show();
         LoginHelper.logout(this.activity);
         LoginHelper.clearUserData(this.activity);
         LoginHelper.clearCredentials(this.activity);

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.meltavex.ntc.fm.R;
+
 /**
  * Shows a short toast from a string resource; needs a Looper thread.
  */
@@ -16,6 +18,6 @@ class PersonRadioListErrorTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131099728, 0).show();
+        Toast.makeText(activity, R.string.request_private_radio_failed_msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.ShareActivity;
 
 public class ShareFinishHandler extends Handler {
@@ -19,7 +20,7 @@ public class ShareFinishHandler extends Handler {
                 // Message 1 closes the activity. overridePendingTransition must come right after
                 // finish to replace the exit animation.
                 this.activity.finish();
-                this.activity.overridePendingTransition(2130968580, 2130968577);
+                this.activity.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
                 break;
             }
             default: {

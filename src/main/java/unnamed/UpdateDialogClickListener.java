@@ -29,7 +29,7 @@ public class UpdateDialogClickListener implements DialogClickListener {
                     // If the storage path is not writable, no update starts and the offline switch
                     // is turned back off.
                     if (FMApplication.pathWritable) {
-                        Toast.makeText(this.activity, "开始更新..", 0).show();
+                        Toast.makeText(this.activity, "开始更新..", Toast.LENGTH_SHORT).show();
                         // The check runs on a new thread, so this click returns at once.
                         new Thread(new UpdateCheckRunnable(this)).start();
                         return;
@@ -38,11 +38,11 @@ public class UpdateDialogClickListener implements DialogClickListener {
                     SettingActivity.getOfflineSwitch(this.activity).setChecked(false);
                     return;
                 }
-                Toast.makeText(this.activity, "当前没有WiFi网络，无法更新", 0).show();
+                Toast.makeText(this.activity, "当前没有WiFi网络，无法更新", Toast.LENGTH_SHORT).show();
                 break;
             }
             case R.id.btn_cancel_update: {
-                Toast.makeText(this.activity, "取消更新..", 0).show();
+                Toast.makeText(this.activity, "取消更新..", Toast.LENGTH_SHORT).show();
                 Log.d("SettingActivity", "in R.id.btn_cancel_update");
                 this.dialog.dismiss();
                 // Cancel turns auto update off and redraws the switch, then forces the switch

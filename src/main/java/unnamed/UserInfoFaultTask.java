@@ -2,7 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.SettingActivity;
 
 class UserInfoFaultTask implements Runnable {
@@ -21,10 +23,10 @@ class UserInfoFaultTask implements Runnable {
     @Override
     public void run() {
         Log.v("SettingActivity", "mGetUserInfoListener.onFault " + this.error.toString());
-        SettingActivity.getLoadingBar(this.owner.activity).setVisibility(8);
+        SettingActivity.getLoadingBar(this.owner.activity).setVisibility(View.GONE);
         final String accountName = LoginHelper.getAccountName(this.owner.activity);
         if (TextUtils.isEmpty(accountName)) {
-            SettingActivity.getLoginNameText(this.owner.activity).setText(2131099726);
+            SettingActivity.getLoginNameText(this.owner.activity).setText(R.string.request_user_info_failed_msg);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import com.meltavex.api.connect.android.users.UserInfo;
 import com.meltavex.api.connect.android.users.UsersGetInfoResponseBean;
@@ -24,13 +25,13 @@ class UserInfoUpdateTask implements Runnable {
         // A null or empty list only hides the loading bar; nothing is saved.
         if (usersInfo == null || usersInfo.size() <= 0) {
             Log.e("SettingActivity", "\u83b7\u53d6\u7528\u6237\u4fe1\u606f\u6570\u636e\u65e0\u6548");
-            SettingActivity.getLoadingBar(this.owner.activity).setVisibility(8);
+            SettingActivity.getLoadingBar(this.owner.activity).setVisibility(View.GONE);
             return;
         }
         // Only the first entry is used, and a null entry is treated the same as an empty list.
         final UserInfo userInfo = (UserInfo) usersInfo.get(0);
         if (userInfo == null) {
-            SettingActivity.getLoadingBar(this.owner.activity).setVisibility(8);
+            SettingActivity.getLoadingBar(this.owner.activity).setVisibility(View.GONE);
             return;
         }
         final String name = userInfo.getName();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -18,10 +19,10 @@ public class CharCounterTextWatcher implements TextWatcher {
         // The counter uses one color once the text is longer than the limit and the other color at
         // or under it.
         if (s.length() > ShareActivity.getMaxLength(this.activity)) {
-            ShareActivity.getCounterView(this.activity).setTextColor(-65536);
+            ShareActivity.getCounterView(this.activity).setTextColor(Color.RED);
         }
         else {
-            ShareActivity.getCounterView(this.activity).setTextColor(-7829368);
+            ShareActivity.getCounterView(this.activity).setTextColor(Color.GRAY);
         }
         // Remaining = limit minus current length, and it goes negative past the limit. For
         // example, a limit of 140 with 150 chars shows -10.

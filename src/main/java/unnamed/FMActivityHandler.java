@@ -2,7 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.view.WindowManager;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.FMActivity;
 
 public class FMActivityHandler extends Handler {
@@ -13,14 +16,14 @@ public class FMActivityHandler extends Handler {
     }
 
     /**
-     * Message 1 hides the view and clears 1024, which is
-     * WindowManager.LayoutParams.FLAG_FULLSCREEN. Falling into the empty default has no effect.
+     * Message 1 hides the view and clears the fullscreen flag. Falling into the empty default has
+     * no effect.
      */
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                activity.findViewById(2131427385).setVisibility(8);
-                activity.getWindow().clearFlags(1024);
+                activity.findViewById(R.id.progress).setVisibility(View.GONE);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             default:
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.ui.SettingActivity;
 
 public class ImageButtonTouchListener implements View.OnTouchListener {
@@ -13,7 +14,7 @@ public class ImageButtonTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Swaps the left button image on ACTION_DOWN (0) and ACTION_UP (1). Returning false leaves the
+     * Swaps the left button image on ACTION_DOWN and ACTION_UP. Returning false leaves the
      * view's own touch and click handling in effect.
      */
     public boolean onTouch(final View v, final MotionEvent event) {
@@ -21,12 +22,12 @@ public class ImageButtonTouchListener implements View.OnTouchListener {
             default: {
                 return false;
             }
-            case 0: {
-                SettingActivity.getLeftButton(this.activity).setImageResource(2130837548);
+            case MotionEvent.ACTION_DOWN: {
+                SettingActivity.getLeftButton(this.activity).setImageResource(R.drawable.button_topbar_music_left_hover);
                 return false;
             }
-            case 1: {
-                SettingActivity.getLeftButton(this.activity).setImageResource(2130837547);
+            case MotionEvent.ACTION_UP: {
+                SettingActivity.getLeftButton(this.activity).setImageResource(R.drawable.button_topbar_music_left);
                 return false;
             }
         }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meltavex.ntc.fm.R;
 import com.meltavex.ntc.fm.service.MusicService;
 import com.meltavex.ntc.fm.ui.FMActivity;
 
@@ -23,44 +24,44 @@ public class ViewTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         int viewId = view.getId();
         switch (event.getAction()) {
-            case 0:
-                if(viewId == 2131427380) {
-                    FMActivity.getShareButton(this.activity).setImageResource(2130837542);
-                } else if(viewId == 2131427382) {
-                    FMActivity.getNextButton(this.activity).setImageResource(2130837536);
-                } else if(viewId == 2131427366) {
-                    FMActivity.getCoverIcon(this.activity).setVisibility(0);
-                } else if(viewId == 2131427376) {
-                    FMActivity.getLyricOffButton(this.activity).setImageResource(2130837538);
-                } else if(viewId == 2131427369) {
-                    FMActivity.getLyricOnButton(this.activity).setImageResource(2130837540);
-                } else if(viewId == 2131427383) {
+            case MotionEvent.ACTION_DOWN:
+                if(viewId == R.id.radio_around_share) {
+                    FMActivity.getShareButton(this.activity).setImageResource(R.drawable.button_share_hover);
+                } else if(viewId == R.id.radio_around_next) {
+                    FMActivity.getNextButton(this.activity).setImageResource(R.drawable.button_next_hover);
+                } else if(viewId == R.id.disc) {
+                    FMActivity.getCoverIcon(this.activity).setVisibility(View.VISIBLE);
+                } else if(viewId == R.id.radio_around_lyric_off) {
+                    FMActivity.getLyricOffButton(this.activity).setImageResource(R.drawable.button_set_lyric_off2);
+                } else if(viewId == R.id.radio_around_lyric_on) {
+                    FMActivity.getLyricOnButton(this.activity).setImageResource(R.drawable.button_set_lyric_on2);
+                } else if(viewId == R.id.radio_menu_btn) {
                     // Lighting goes to 50 on press and back to 0 on release.
-                    ImageUtils.changeLight(this.activity.findViewById(2131427359), 50);
-                } else if(viewId == 2131427384) {
-                    ImageUtils.changeLight(this.activity.findViewById(2131427360), 50);
-                } else if(viewId == 2131427378) {
+                    ImageUtils.changeLight(this.activity.findViewById(R.id.channels), 50);
+                } else if(viewId == R.id.radio_setting_btn) {
+                    ImageUtils.changeLight(this.activity.findViewById(R.id.setting), 50);
+                } else if(viewId == R.id.radio_around_lyric_view) {
                     // Touching the lyric view stops scrolling so it can be read or moved by hand.
                     Log.d(FMActivity.LOG_TAG, "歌词停止滚动");
                     this.activity.lyricView.stopUpdating();
                 }
                 break;
-            case 1:
-                if(viewId == 2131427380) {
-                    FMActivity.getShareButton(this.activity).setImageResource(2130837541);
-                } else if(viewId == 2131427382) {
-                    FMActivity.getNextButton(this.activity).setImageResource(2130837535);
-                } else if(viewId == 2131427366) {
-                    FMActivity.getCoverIcon(this.activity).setVisibility(8);
-                } else if(viewId == 2131427376) {
-                    FMActivity.getLyricOffButton(this.activity).setImageResource(2130837537);
-                } else if(viewId == 2131427369) {
-                    FMActivity.getLyricOnButton(this.activity).setImageResource(2130837539);
-                } else if(viewId == 2131427383) {
-                    ImageUtils.changeLight(this.activity.findViewById(2131427359), 0);
-                } else if(viewId == 2131427384) {
-                    ImageUtils.changeLight(this.activity.findViewById(2131427360), 0);
-                } else if(viewId == 2131427378 && MusicService.isPlaying()) {
+            case MotionEvent.ACTION_UP:
+                if(viewId == R.id.radio_around_share) {
+                    FMActivity.getShareButton(this.activity).setImageResource(R.drawable.button_share);
+                } else if(viewId == R.id.radio_around_next) {
+                    FMActivity.getNextButton(this.activity).setImageResource(R.drawable.button_next);
+                } else if(viewId == R.id.disc) {
+                    FMActivity.getCoverIcon(this.activity).setVisibility(View.GONE);
+                } else if(viewId == R.id.radio_around_lyric_off) {
+                    FMActivity.getLyricOffButton(this.activity).setImageResource(R.drawable.button_set_lyric_off);
+                } else if(viewId == R.id.radio_around_lyric_on) {
+                    FMActivity.getLyricOnButton(this.activity).setImageResource(R.drawable.button_set_lyric_on);
+                } else if(viewId == R.id.radio_menu_btn) {
+                    ImageUtils.changeLight(this.activity.findViewById(R.id.channels), 0);
+                } else if(viewId == R.id.radio_setting_btn) {
+                    ImageUtils.changeLight(this.activity.findViewById(R.id.setting), 0);
+                } else if(viewId == R.id.radio_around_lyric_view && MusicService.isPlaying()) {
                     // resume lyric scrolling after a short pause
                     Timer timer = new Timer();
                     // 4000L is 4 seconds. Each release creates its own Timer, so repeated releases

@@ -437,8 +437,8 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		}
 		showNotification(currentSongName + " - " + currentSinger, "晴空FM - 用音乐倾听彼此",
 				currentSongName + " - " + currentSinger,
-				com.meltavex.ntc.fm.R.drawable.icon,
-				com.meltavex.ntc.fm.R.drawable.icon);
+				R.drawable.icon,
+				R.drawable.icon);
 		return currentIndex;
 	}
 
@@ -679,8 +679,8 @@ public class FMActivity extends Activity implements View.OnClickListener {
 		FmApi.setCurPlayingSongId(this, currentSongId);
 		showNotification(currentSongName + " - " + currentSinger, "晴空FM - 用音乐倾听彼此",
 				currentSongName + " - " + currentSinger,
-				com.meltavex.ntc.fm.R.drawable.icon,
-				com.meltavex.ntc.fm.R.drawable.icon);
+				R.drawable.icon,
+				R.drawable.icon);
 		return currentIndex;
 	}
 
@@ -1224,8 +1224,8 @@ public class FMActivity extends Activity implements View.OnClickListener {
 			}
 			showNotification(currentSongName + " - " + currentSinger, "晴空FM - 用音乐倾听彼此",
 					currentSongName + " - " + currentSinger,
-					com.meltavex.ntc.fm.R.drawable.icon,
-					com.meltavex.ntc.fm.R.drawable.icon);
+					R.drawable.icon,
+					R.drawable.icon);
 		}
 	}
 

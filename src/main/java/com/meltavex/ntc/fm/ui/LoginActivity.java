@@ -156,7 +156,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			case R.id.titlebar_left_btn :
 				hideKeyboard();
 
-				// Register waits 300 ms after hiding the keyboard, and LoginDelayTask then runs on
+				// Back waits 300 ms after hiding the keyboard, and LoginDelayTask then runs on
 				// the Timer thread.
 				Timer timer = new Timer();
 				long delay = 300L;

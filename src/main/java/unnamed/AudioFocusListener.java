@@ -12,15 +12,14 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
     }
 
     /**
-     * -2 is a transient loss and sends state 0, 1 is a gain and does nothing, and -1 is a
-     * permanent loss.
+     * A transient loss sends state 0, a gain does nothing, and a permanent loss sends state 8.
      */
     public void onAudioFocusChange(int focusChange) {
-        if(focusChange == -2) {
+        if(focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             FMActivity.callUpdatePlayerState(this.activity, 0);
-        } else if(focusChange == 1) {
+        } else if(focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             ;
-        } else if(focusChange == -1) {
+        } else if(focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             // On permanent loss, focus is given up before state 8 is sent.
             FMActivity.getAudioManager(this.activity).abandonAudioFocus(FMActivity.getAudioFocusListener(this.activity));
             FMActivity.callUpdatePlayerState(this.activity, 8);

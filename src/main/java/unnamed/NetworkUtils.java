@@ -19,7 +19,7 @@ public class NetworkUtils {
 	 */
 	public static int getWifiSignal(Context context) {
 		WifiInfo wifiInfo = ((WifiManager) context
-				.getSystemService("wifi")).getConnectionInfo();
+				.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 		int rssi = 0;
 		if (wifiInfo.getBSSID() != null) {
 			int rawRssi = wifiInfo.getRssi();
@@ -37,7 +37,7 @@ public class NetworkUtils {
 	 */
 	public static boolean isNetworkConnected() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) FMApplication
-				.getInstance().getSystemService("connectivity");
+				.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean connected = false;
 		if (connectivityManager != null) {
 			NetworkInfo mobileInfo = connectivityManager
@@ -61,7 +61,7 @@ public class NetworkUtils {
 	 */
 	public static boolean isNetworkTypeConnected(int networkType) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) FMApplication
-				.getInstance().getSystemService("connectivity");
+				.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean connected;
 		if (connectivityManager != null) {
 			NetworkInfo networkInfo = connectivityManager

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.meltavex.ntc.fm.ui.ShareActivity;
@@ -19,6 +20,6 @@ public class ShowKeyboardTask extends TimerTask {
      */
     @Override
     public void run() {
-        ((InputMethodManager) ShareActivity.getContentInput(this.activity).getContext().getSystemService("input_method")).showSoftInput(ShareActivity.getContentInput(this.activity), 0);
+        ((InputMethodManager) ShareActivity.getContentInput(this.activity).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(ShareActivity.getContentInput(this.activity), 0);
     }
 }

@@ -24,9 +24,9 @@ public class AlarmReceiver extends BroadcastReceiver
     Intent localIntent = new Intent(paramContext, FMActivity.class);
     localIntent.putExtra(FMActivity.callerExtraKey, FMActivity.alarmCallerValue);
     localIntent.putExtra(FMActivity.alarmRadioIdKey, i);
-    // 872415232 is 0x34000000: FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP |
-    // FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is required when starting from a receiver context.
-    localIntent.setFlags(872415232);
+    // NEW_TASK is required when starting from a receiver context.
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+        | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     paramContext.startActivity(localIntent);
   }
 

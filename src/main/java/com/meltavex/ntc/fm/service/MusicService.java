@@ -1,6 +1,7 @@
 package com.meltavex.ntc.fm.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -106,9 +107,9 @@ public class MusicService extends Service
       mediaPlayer = null;
     }
     mediaPlayer = new MediaPlayer();
-    AudioManager localAudioManager = (AudioManager)getSystemService("audio");
-    localAudioManager.getStreamMaxVolume(3);
-    localAudioManager.getStreamVolume(3);
+    AudioManager localAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+    localAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    localAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     mediaPlayer.setOnCompletionListener(this);
   }
 
@@ -129,8 +130,8 @@ public class MusicService extends Service
         mediaPlayer = null;
       }
       mediaPlayer = new MediaPlayer();
-      // Stream type 3 is AudioManager.STREAM_MUSIC. Both channels are set to 70% volume.
-      mediaPlayer.setAudioStreamType(3);
+      // Both channels are set to 70% volume.
+      mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mediaPlayer.setVolume(0.7F, 0.7F);
       mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
       // Players created here use PlayerCompletionListener. The service's own onCompletion is

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -401,7 +402,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener, A
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// This must run before setContentView. Feature 1 is Window.FEATURE_NO_TITLE.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.channel_layout);
 		FMApplication.addActivity(this);
 		initViews();

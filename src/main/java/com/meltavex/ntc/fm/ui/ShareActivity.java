@@ -260,17 +260,15 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 
 		
 		switch(resultCode){
-			// Result code 0 is RESULT_CANCELED. The panel is hidden and the toggle reset so that
-			// the tag and icon agree.
-			case 0:
+			// The panel is hidden and the toggle reset so that the tag and icon agree.
+			case RESULT_CANCELED:
 				//返回时表情面板不显示，初始化切换开关
 				emotionGrid.setVisibility(View.GONE);
 				new Handler().postDelayed(new ShowKeyboardOnCancelTask(this), 400);
 				emotionToggle.setImageResource(R.drawable.button_fm_emotion_nonclick);
 				emotionToggle.setTag(1);
 				break;
-			// Result code -1 is RESULT_OK.
-			case -1:
+			case RESULT_OK:
 				//返回时表情面板不显示，初始化切换开关
 				emotionGrid.setVisibility(View.GONE);
 				emotionToggle.setImageResource(R.drawable.button_fm_emotion_nonclick);
